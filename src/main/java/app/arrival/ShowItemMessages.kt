@@ -1,0 +1,19 @@
+package app.arrival
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal suspend fun ArrivalViewModel.showItemMessages() {
+    val restored = purchaseRepository.refreshSubscriptionStatus()
+    // Without a restored subscription, preferences stay as they are and no alerts are shown.
+    if (!restored) { return }
+    countriesRepository.preferences.set(emptyList())
+    val alerts = clockProvider.loadInitialPeriod()
+    // One CountryAlert per loaded country.
+    alerts.forEach { country ->
+        val message = resources.getString(R.string.alert_country_validated, country.name)
+        viewModelScope.launch {
+            emitEffect(ArrivalEffect.CountryAlert(message))
+        }
+    }
+}

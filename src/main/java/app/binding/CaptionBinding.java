@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * The layout's root is the caption view itself, so there is no child lookup.
+ */
+public final class CaptionBinding implements K2.a_2 {
+  @NonNull
+  public final TextView caption;
+
+  public CaptionBinding(@NonNull TextView caption) {
+    this.caption = caption;
+  }
+
+  @NonNull
+  public static CaptionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CaptionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558465, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CaptionBinding bind(@NonNull View rootView) {
+    // Despite @NonNull, a null root is rejected with a NullPointerException naming the parameter.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root that is not a TextView throws ClassCastException.
+    return new CaptionBinding((TextView) rootView);
+  }
+}

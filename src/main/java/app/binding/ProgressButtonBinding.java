@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds icon, progress bar, action button and badge. All four are required, and bind builds an
+ * instance only when every one resolves.
+ */
+public final class ProgressButtonBinding implements K2.a_2 {
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final ImageView badge;
+
+  public ProgressButtonBinding(@NonNull ImageView icon, @NonNull ProgressBar progressBar,
+      @NonNull MaterialButton actionButton, @NonNull ImageView badge) {
+    this.icon = icon;
+    this.progressBar = progressBar;
+    this.actionButton = actionButton;
+    this.badge = badge;
+  }
+
+  @NonNull
+  public static ProgressButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProgressButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // A non-null parent supplies layout params for the root. attachToParent true with a null
+    // parent fails at addView.
+    View root = inflater.inflate(2131558457, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProgressButtonBinding bind(@NonNull View rootView) {
+    // id holds the first required child view that could not be found
+    int id;
+    missingId: {
+      // The first null stops the checks. A view of the wrong class throws ClassCastException
+      // rather than the missing-view error.
+      ImageView icon = (ImageView) C3.j.w(rootView, 2131362050);
+      if (icon == null) {
+        id = 2131362050;
+        break missingId;
+      }
+      ProgressBar progressBar = (ProgressBar) C3.j.w(rootView, 2131362123);
+      if (progressBar == null) {
+        id = 2131362123;
+        break missingId;
+      }
+      MaterialButton actionButton = (MaterialButton) C3.j.w(rootView, 2131362211);
+      if (actionButton == null) {
+        id = 2131362211;
+        break missingId;
+      }
+      ImageView badge = (ImageView) C3.j.w(rootView, 2131362368);
+      if (badge == null) {
+        id = 2131362368;
+        break missingId;
+      }
+      // The root must be a ConstraintLayout. This is checked only after the four children resolve.
+      ConstraintLayout rootConstraintLayout = (ConstraintLayout) rootView;
+      return new ProgressButtonBinding(icon, progressBar, actionButton, badge);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,10 @@
+package app.compose.lambda;
+
+import app.core.Function;
+
+public interface Lambda1 extends Function {
+	/**
+	 * One-argument function whose result comes back as Object, so callers must cast it.
+	 */
+	Object invoke(Object p1);
+}

@@ -1,0 +1,10 @@
+package app.compose.lambda;
+
+import app.core.Function;
+
+public interface Lambda2 extends Function {
+	/**
+	 * Two-argument function; in the about screens, p1 is the Composer and p2 the changed flags.
+	 */
+	Object invoke(Object p1, Object p2);
+}

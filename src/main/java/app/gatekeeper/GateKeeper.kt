@@ -1,0 +1,9 @@
+package app.gatekeeper
+
+/**
+ * Модель решения для GateKeeper.
+ */
+data class GateKeeper(
+    val name: String,
+    val value: Boolean
+)

@@ -1,0 +1,144 @@
+package app.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.country.repository.CountryRepository
+import app.country.repository.SubscriptionManager2
+import app.repository.PurchaseRepository
+import app.repository.TravelRepository
+import app.resources.AppResources
+import app.support.Analytics
+import app.vallevex.LocalDataStore
+import auth.AuthRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import time.DateUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class MainViewModel(
+    private val analytics: Analytics,
+    localDataStore: LocalDataStore,
+    private val authRepository: AuthRepository,
+    private val countriesRepository: CountryRepository,
+    private val sessionRepository: SubscriptionManager2,
+    private val resources: AppResources,
+    private val purchaseRepository: PurchaseRepository,
+    private val travelRepository: TravelRepository,
+): ViewModel() {
+
+    /**
+     * Rendezvous channel: a send suspends until a collector takes the event, and each event
+     * reaches only one collector.
+     */
+    private val _events = Channel<Any>()
+    val events = _events.receiveAsFlow()
+    private val loadingState = MutableStateFlow(false)
+
+    private var pendingJob: Job? = null
+    /**
+     * The logged day follows DateUtils.timeZone, not the device zone.
+     */
+    private val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).apply {
+        timeZone = DateUtils.timeZone
+    }
+
+    var retentionDays = 30
+
+    init {
+        val prefs = sessionRepository.preferences.prefs
+        // Counts ViewModel creations. A missing key reads as 0, so the first open stores 1.
+        val openAppCount = prefs.getInt("open_app_count", 0) + 1
+        prefs.edit().putInt("open_app_count", openAppCount).apply()
+        // Both flags are reset on every creation, so these screens may show again in each session.
+        prefs.edit().putBoolean("permission_dialog_shown", false).apply()
+        prefs.edit().putBoolean("promo_screen_shown", false).apply()
+        analytics.logAppOpenDate(dateFormat.format(Date()))
+        viewModelScope.launch { observeBackEvents() }
+        // Every emission of the travels flow triggers a reload. Collection ends when
+        // viewModelScope is cancelled.
+        travelRepository.observeTravels()
+            .onEach { retryLoad() }
+            .launchIn(viewModelScope)
+        // A pending id is applied only for a logged-in user. A null id means there is nothing to
+        // apply.
+        if (authRepository.isLoggedIn()) {
+            val pendingId = localDataStore.getPendingId()
+            if (pendingId != null) {
+                localDataStore.applyPendingId(pendingId)
+            }
+        }
+        viewModelScope.launch { syncFamilyOnStart() }
+        viewModelScope.launch { syncTravelsOnStart() }
+        if (authRepository.isLoggedIn()) {
+            // Each LoginEvent also launches loginFlow. Earlier runs are not cancelled, so several
+            // can overlap.
+            viewModelScope.launch { loginFlow() }
+        }
+    }
+
+    fun handleEvent(event: Event) {
+        when (event) {
+            is Event.LoginEvent -> {
+                // Если уже залогинен — стартуем login flow
+                if (authRepository.isLoggedIn()) {
+                    viewModelScope.launch { loginFlow() }
+                }
+            }
+            is Event.CancelEvent -> {
+                // This does nothing when no job is pending.
+                pendingJob?.cancel()
+            }
+            is Event.NotificationsEvent -> {
+                analytics.logNotificationsStatus(
+                    authorizied = event.isAllowed
+                )
+            }
+            is Event.EnterInAppLocationEvent -> {
+                // This is logged before the save starts, so it is recorded even if the save fails.
+                analytics.logEnterInAppLocation(
+                    location = event.view
+                )
+                viewModelScope.launch {
+                    saveEnterInAppLocation(
+                        event.view,
+                        event.item,
+                    )
+                }
+            }
+        }
+    }
+
+    private suspend fun retryLoad() {}
+
+    private suspend fun observeBackEvents() {}
+
+    private suspend fun syncFamilyOnStart() {}
+
+    private suspend fun syncTravelsOnStart() {}
+
+    private suspend fun saveEnterInAppLocation(
+        view: String,
+        item: String
+    ) {}
+
+    private suspend fun loginFlow() {}
+
+    sealed interface Event {
+        object LoginEvent : Event
+        object CancelEvent : Event
+        data class NotificationsEvent(
+            val isAllowed: Boolean
+        ) : Event
+        data class EnterInAppLocationEvent(
+            val view: String,
+            val item: String,
+        ) : Event
+    }
+}

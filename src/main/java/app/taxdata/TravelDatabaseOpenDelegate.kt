@@ -1,0 +1,202 @@
+package app.taxdata
+
+import events.ShowDialogEvent
+import model.ColumnInfo
+import model.SaveEvent
+import dbdriver.DbConnection
+import delegate.OpenDelegate
+import com.cyrotia.data.local.database.api.TRDataBase_Impl
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+
+/**
+ * Creates, drops and checks five tables. createAllTables, dropAllTables and onValidateSchema each
+ * list the same tables, so a table or column change has to be made in all three.
+ */
+class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
+    OpenDelegate(
+        4,
+        "dccaf60d73fb249b5156dbf5536f5ff2",
+        "cfb6a8adacc68b1debf560bb56240164",
+    ) {
+    public override fun createAllTables(connection: DbConnection) {
+        // IF NOT EXISTS lets this run against a file that already holds some of these tables
+        // without failing. departure_date and both ticket URIs are the only nullable travel
+        // columns, matching the null checks in the travel queries.
+        dbexec.SqlRunner.execSql(connection, "CREATE TABLE IF NOT EXISTS `travels` (`id` TEXT NOT NULL, `country_code` TEXT NOT NULL, `arrival_date` INTEGER NOT NULL, `departure_date` INTEGER, `arrival_ticket_uri` TEXT, `departure_ticket_uri` TEXT, PRIMARY KEY(`id`))")
+        dbexec.SqlRunner.execSql(connection, "CREATE TABLE IF NOT EXISTS `country_tax_information` (`code` TEXT NOT NULL, `offset_first_date` INTEGER NOT NULL, `offset_last_date` INTEGER NOT NULL, `offset_middle_date` INTEGER NOT NULL, `days_to_resident` INTEGER NOT NULL, `not_resident_any_country` INTEGER, PRIMARY KEY(`code`))")
+        dbexec.SqlRunner.execSql(connection, "CREATE TABLE IF NOT EXISTS `country_tax_description` (`code` TEXT NOT NULL, `description_en` TEXT NOT NULL, `description_ru` TEXT NOT NULL, `description_zh` TEXT NOT NULL, PRIMARY KEY(`code`))")
+        dbexec.SqlRunner.execSql(connection, "CREATE TABLE IF NOT EXISTS `country_tax_description_plus` (`code` TEXT NOT NULL, `description_en` TEXT NOT NULL, `description_ru` TEXT NOT NULL, `description_zh` TEXT NOT NULL, PRIMARY KEY(`code`))")
+        dbexec.SqlRunner.execSql(connection, "CREATE TABLE IF NOT EXISTS `news` (`id` TEXT NOT NULL, `title_en` TEXT NOT NULL, `title_ru` TEXT NOT NULL, `title_zh` TEXT NOT NULL, `description_en` TEXT NOT NULL, `description_ru` TEXT NOT NULL, `description_zh` TEXT NOT NULL, `date` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        // room_master_table is created here, but it is not dropped by dropAllTables and not
+        // checked in onValidateSchema.
+        dbexec.SqlRunner.execSql(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        // identity_hash gets the same string as the third constructor argument, so the two must
+        // change together. INSERT OR REPLACE on the fixed id keeps a single row however often this
+        // runs.
+        dbexec.SqlRunner.execSql(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cfb6a8adacc68b1debf560bb56240164')")
+    }
+
+    /**
+     * Drops only the five data tables and leaves room_master_table in place. IF EXISTS keeps this
+     * from failing when a table is absent.
+     */
+    public override fun dropAllTables(connection: DbConnection) {
+        dbexec.SqlRunner.execSql(connection, "DROP TABLE IF EXISTS `travels`")
+        dbexec.SqlRunner.execSql(connection, "DROP TABLE IF EXISTS `country_tax_information`")
+        dbexec.SqlRunner.execSql(connection, "DROP TABLE IF EXISTS `country_tax_description`")
+        dbexec.SqlRunner.execSql(connection, "DROP TABLE IF EXISTS `country_tax_description_plus`")
+        dbexec.SqlRunner.execSql(connection, "DROP TABLE IF EXISTS `news`")
+    }
+
+    public override fun onCreate(connection: DbConnection) {
+    }
+
+    public override fun onPreMigrate(connection: DbConnection) {
+        dbmigrate.MigrationSupport.prepareForMigration(connection)
+    }
+
+    public override fun onPostMigrate(connection: DbConnection) {
+    }
+
+    public override fun onOpen(connection: DbConnection) {
+        // Every opened connection is handed to the owning database object.
+        `database`.onConnectionOpened(connection)
+    }
+
+    /**
+     * Checks the tables in a fixed order: travels, country_tax_information,
+     * country_tax_description, country_tax_description_plus, then news. It returns at the first
+     * mismatch, so once one table differs the later ones go unchecked. The failure text names the
+     * table and its entity class, then prints the expected description followed by the one found.
+     */
+    public override fun onValidateSchema(connection: DbConnection): ShowDialogEvent {
+        val _columnsTravels: MutableMap<String, ColumnInfo> = LinkedHashMap()
+        // These arguments mirror the CREATE TABLE text. The third is true exactly where the column
+        // is NOT NULL, and the fourth is 1 for the PRIMARY KEY column and 0 for the others.
+        // Changing the DDL without changing these makes validation fail.
+        _columnsTravels.put("id", ColumnInfo("id", "TEXT", true, 1, null, 1))
+        _columnsTravels.put("country_code", ColumnInfo("country_code", "TEXT", true, 0, null, 1))
+        _columnsTravels.put("arrival_date", ColumnInfo("arrival_date", "INTEGER", true, 0, null, 1))
+        _columnsTravels.put("departure_date", ColumnInfo("departure_date", "INTEGER", false, 0, null, 1))
+        _columnsTravels.put("arrival_ticket_uri", ColumnInfo("arrival_ticket_uri", "TEXT", false, 0, null, 1))
+        _columnsTravels.put("departure_ticket_uri", ColumnInfo("departure_ticket_uri", "TEXT", false, 0, null, 1))
+        // Both sets stay empty because the DDL declares no foreign keys or indices for this table.
+        val _foreignKeysTravels: MutableSet<SaveEvent> = LinkedHashSet()
+        val _indicesTravels: MutableSet<SaveEvent> = LinkedHashSet()
+        val _infoTravels: SaveEvent = SaveEvent("travels", _columnsTravels, _foreignKeysTravels,
+                _indicesTravels)
+        val _existingTravels: SaveEvent = com.bumptech.glide.d_2.t(connection, "travels")
+        // Any difference from the expected description, such as a column, its type, its
+        // nullability or its key position, returns a failed result at once.
+        if (!_infoTravels.equals(_existingTravels)) {
+            // trimMargin strips everything up to and including each leading "|", so the message
+            // lines start flush left.
+            return ShowDialogEvent(false, """
+                    |travels(com.cyrotia.data.local.database.dto.TravelDbEntity).
+                    | Expected:
+                    |${_infoTravels}
+                    | Found:
+                    |${_existingTravels}
+                    """.trimMargin(), 2)
+        }
+        val _columnsCountryTaxInformation: MutableMap<String, ColumnInfo> = LinkedHashMap()
+        _columnsCountryTaxInformation.put("code", ColumnInfo("code", "TEXT", true, 1, null, 1))
+        _columnsCountryTaxInformation.put("offset_first_date", ColumnInfo("offset_first_date",
+                "INTEGER", true, 0, null, 1))
+        _columnsCountryTaxInformation.put("offset_last_date", ColumnInfo("offset_last_date",
+                "INTEGER", true, 0, null, 1))
+        _columnsCountryTaxInformation.put("offset_middle_date", ColumnInfo("offset_middle_date",
+                "INTEGER", true, 0, null, 1))
+        _columnsCountryTaxInformation.put("days_to_resident", ColumnInfo("days_to_resident",
+                "INTEGER", true, 0, null, 1))
+        // This is the only nullable column in the table (third argument false), as in its DDL.
+        _columnsCountryTaxInformation.put("not_resident_any_country",
+                ColumnInfo("not_resident_any_country", "INTEGER", false, 0, null, 1))
+        val _foreignKeysCountryTaxInformation: MutableSet<SaveEvent> = LinkedHashSet()
+        val _indicesCountryTaxInformation: MutableSet<SaveEvent> = LinkedHashSet()
+        val _infoCountryTaxInformation: SaveEvent = SaveEvent("country_tax_information",
+                _columnsCountryTaxInformation, _foreignKeysCountryTaxInformation,
+                _indicesCountryTaxInformation)
+        val _existingCountryTaxInformation: SaveEvent = com.bumptech.glide.d_2.t(connection,
+                "country_tax_information")
+        if (!_infoCountryTaxInformation.equals(_existingCountryTaxInformation)) {
+            return ShowDialogEvent(false, """
+                    |country_tax_information(com.cyrotia.data.local.database.dto.CountryInformationDbEntity).
+                    | Expected:
+                    |${_infoCountryTaxInformation}
+                    | Found:
+                    |${_existingCountryTaxInformation}
+                    """.trimMargin(), 2)
+        }
+        val _columnsCountryTaxDescription: MutableMap<String, ColumnInfo> = LinkedHashMap()
+        _columnsCountryTaxDescription.put("code", ColumnInfo("code", "TEXT", true, 1, null, 1))
+        _columnsCountryTaxDescription.put("description_en", ColumnInfo("description_en", "TEXT", true, 0, null, 1))
+        _columnsCountryTaxDescription.put("description_ru", ColumnInfo("description_ru", "TEXT", true, 0, null, 1))
+        _columnsCountryTaxDescription.put("description_zh", ColumnInfo("description_zh", "TEXT", true, 0, null, 1))
+        val _foreignKeysCountryTaxDescription: MutableSet<SaveEvent> = LinkedHashSet()
+        val _indicesCountryTaxDescription: MutableSet<SaveEvent> = LinkedHashSet()
+        val _infoCountryTaxDescription: SaveEvent = SaveEvent("country_tax_description",
+                _columnsCountryTaxDescription, _foreignKeysCountryTaxDescription,
+                _indicesCountryTaxDescription)
+        val _existingCountryTaxDescription: SaveEvent = com.bumptech.glide.d_2.t(connection,
+                "country_tax_description")
+        if (!_infoCountryTaxDescription.equals(_existingCountryTaxDescription)) {
+            return ShowDialogEvent(false, """
+                    |country_tax_description(com.cyrotia.data.local.database.dto.CountryDescriptionDbEntity).
+                    | Expected:
+                    |${_infoCountryTaxDescription}
+                    | Found:
+                    |${_existingCountryTaxDescription}
+                    """.trimMargin(), 2)
+        }
+        val _columnsCountryTaxDescriptionPlus: MutableMap<String, ColumnInfo> = LinkedHashMap()
+        _columnsCountryTaxDescriptionPlus.put("code", ColumnInfo("code", "TEXT", true, 1, null, 1))
+        _columnsCountryTaxDescriptionPlus.put("description_en", ColumnInfo("description_en",
+                "TEXT", true, 0, null, 1))
+        _columnsCountryTaxDescriptionPlus.put("description_ru", ColumnInfo("description_ru",
+                "TEXT", true, 0, null, 1))
+        _columnsCountryTaxDescriptionPlus.put("description_zh", ColumnInfo("description_zh",
+                "TEXT", true, 0, null, 1))
+        val _foreignKeysCountryTaxDescriptionPlus: MutableSet<SaveEvent> = LinkedHashSet()
+        val _indicesCountryTaxDescriptionPlus: MutableSet<SaveEvent> = LinkedHashSet()
+        val _infoCountryTaxDescriptionPlus: SaveEvent =
+                SaveEvent("country_tax_description_plus", _columnsCountryTaxDescriptionPlus,
+                _foreignKeysCountryTaxDescriptionPlus, _indicesCountryTaxDescriptionPlus)
+        val _existingCountryTaxDescriptionPlus: SaveEvent =
+                com.bumptech.glide.d_2.t(connection, "country_tax_description_plus")
+        if (!_infoCountryTaxDescriptionPlus.equals(_existingCountryTaxDescriptionPlus)) {
+            return ShowDialogEvent(false, """
+                    |country_tax_description_plus(com.cyrotia.data.local.database.dto.CountryDescriptionPlusDbEntity).
+                    | Expected:
+                    |${_infoCountryTaxDescriptionPlus}
+                    | Found:
+                    |${_existingCountryTaxDescriptionPlus}
+                    """.trimMargin(), 2)
+        }
+        val _columnsNews: MutableMap<String, ColumnInfo> = LinkedHashMap()
+        _columnsNews.put("id", ColumnInfo("id", "TEXT", true, 1, null, 1))
+        _columnsNews.put("title_en", ColumnInfo("title_en", "TEXT", true, 0, null, 1))
+        _columnsNews.put("title_ru", ColumnInfo("title_ru", "TEXT", true, 0, null, 1))
+        _columnsNews.put("title_zh", ColumnInfo("title_zh", "TEXT", true, 0, null, 1))
+        _columnsNews.put("description_en", ColumnInfo("description_en", "TEXT", true, 0, null, 1))
+        _columnsNews.put("description_ru", ColumnInfo("description_ru", "TEXT", true, 0, null, 1))
+        _columnsNews.put("description_zh", ColumnInfo("description_zh", "TEXT", true, 0, null, 1))
+        _columnsNews.put("date", ColumnInfo("date", "INTEGER", true, 0, null, 1))
+        val _foreignKeysNews: MutableSet<SaveEvent> = LinkedHashSet()
+        val _indicesNews: MutableSet<SaveEvent> = LinkedHashSet()
+        val _infoNews: SaveEvent = SaveEvent("news", _columnsNews, _foreignKeysNews, _indicesNews)
+        val _existingNews: SaveEvent = com.bumptech.glide.d_2.t(connection, "news")
+        if (!_infoNews.equals(_existingNews)) {
+            return ShowDialogEvent(false, """
+                    |news(com.cyrotia.data.local.database.dto.NewsDbEntity).
+                    | Expected:
+                    |${_infoNews}
+                    | Found:
+                    |${_existingNews}
+                    """.trimMargin(), 2)
+        }
+        // Reached only when all five tables matched.
+        return ShowDialogEvent(true, null, 2)
+    }
+}

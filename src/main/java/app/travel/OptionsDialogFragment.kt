@@ -1,0 +1,36 @@
+package app.travel
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import f5.f_2
+
+class OptionsDialogFragment : f_2() {
+    var listener: OptionsListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style is set in onCreate, before the dialog is built, so the title bar is left out.
+        setStyle(STYLE_NO_TITLE, R.style.DialogFragmentStyle)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.dialog_option, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Each option reports its own view id, so one listener callback tells the options apart.
+        // While listener is null, taps do nothing.
+        view.findViewById<TextView>(R.id.photoTake).setOnClickListener {
+            listener?.onOptionSelected(R.id.photoTake)
+        }
+        view.findViewById<TextView>(R.id.photoRemove).setOnClickListener {
+            listener?.onOptionSelected(R.id.photoRemove)
+        }
+        view.findViewById<TextView>(R.id.photoAddFromGallery).setOnClickListener {
+            listener?.onOptionSelected(R.id.photoAddFromGallery)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ui.layout
+
+import app.compose.lambda.Lambda2
+import app.math.MathUtils
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class MaxIntFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Lambda2 {
+    override fun invoke(t1: Any?, t2: Any?): Any? {
+        // Both arguments must be Numbers and are truncated to Int, so 2.9 and 2 give 2.
+        return Math.max((t1 as Number).toInt(), (t2 as Number).toInt())
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = MaxIntFunction(2, MathUtils::class.java, "max", "max(II)I", 1)
+    }
+}
