@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class g(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags),
-    (Long, SemaphoreSegment?) -> SemaphoreSegment {
+    (Long, SemaphoreSegment?) -> Any? {
 
     override operator fun invoke(id: Long, prev: SemaphoreSegment?): SemaphoreSegment {
         // touched so that i_2 is initialised before the segment is made

@@ -57,6 +57,8 @@ import workexec.TaskRunner
 import workforeground.ForegroundTracker
 
 import app.vallevex.MultiPurposeHandler
+import app.prefs.PreferencesStore
+import app.session.LogoutManager
 import workmodel.WorkEntry
 
 import java.io.File
@@ -126,6 +128,51 @@ class AuthRepository {
     }
 
     constructor()
+
+    // The fields AppComponent sets, kept in the ones the methods read.
+    var firebaseAuth: FirebaseAuth?
+        get() = service as FirebaseAuth?
+        set(value) {
+            service = value
+        }
+
+    var prefsCache: PreferencesStore?
+        get() = storage as PreferencesStore?
+        set(value) {
+            storage = value
+        }
+
+    var preferencesStore: PreferencesStore? = null
+
+    var databaseAccess: MultiPurposeHandler?
+        get() = regionRef as MultiPurposeHandler?
+        set(value) {
+            regionRef = value
+        }
+
+    var secondDatabaseAccess: MultiPurposeHandler?
+        get() = profileRef as MultiPurposeHandler?
+        set(value) {
+            profileRef = value
+        }
+
+    var logoutManager: LogoutManager? = null
+
+    val preferences: PreferencesStore
+        get() = storage as PreferencesStore
+
+    val prefs: PreferencesStore
+        get() = preferences
+
+    val userIdSource: PreferencesStore
+        get() = preferences
+
+    /** Forgets the signed-in user's token and id and tells the repositories. */
+    fun logout() {
+        preferences.sharedPreferences.edit().remove("auth_access_token").remove("auth_user_id").apply()
+        firebaseAuth?.signOut()
+        logoutManager?.logout()
+    }
 
     fun deletePreviousFileSystem(name: String) {
         val file = File(service as File, name)

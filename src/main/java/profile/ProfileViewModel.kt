@@ -17,7 +17,7 @@ class ProfileViewModel(
     private val resources: AppResources,
     private val authComponents: AuthRepository,
     private val userRepository: SubscriptionManager2
-) : BaseViewModel<ProfileEvent, EditProfileState, ProfileEffect>(
+) : BaseViewModel<ProfileEvent, EditProfileState>(
     EditProfileState(
         name = "",
         email = "",

@@ -66,5 +66,17 @@ internal object DateUtils {
         return instance.timeInMillis
     }
 
-    private val UTC: TimeZone = TimeZone.getTimeZone("UTC")
+    val UTC: TimeZone = TimeZone.getTimeZone("UTC")
+
+    /** The zone the app's days are counted in. */
+    val timeZone: TimeZone get() = UTC
 }
+
+internal fun nowMillis(): Long = DateUtils.nowUtcMillis()
+
+internal fun Long.startOfDay(): Long = DateUtils.startOfDay(this)
+
+internal fun Long.endOfDay(): Long = DateUtils.endOfDay(this)
+
+internal fun Long.daysBetween(endMillis: Long): Long = DateUtils.daysBetween(this, endMillis)
+

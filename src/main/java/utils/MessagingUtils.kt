@@ -12,7 +12,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.session.Preconditions
+import dagger.hilt.internal.Preconditions
 import android.text.TextUtils
 import android.util.Log
 import android.view.KeyEvent
@@ -37,7 +37,7 @@ import app.vallevex.WorkSpec
 import collect.RegularImmutableSet
 import com.bumptech.glide.UiHelpers
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.messaging.FirebaseMessaging
+import transport.TransportFactoryHolder as FirebaseMessaging
 import common.values.EventTransport
 import entrypoints.ContextFixEntryPoint
 import events.ShowDialogEvent
@@ -180,6 +180,9 @@ abstract class MessagingUtils {
             }
             return flags.unmodifiableIterator().next() as Boolean
         }
+
+        @JvmStatic
+        fun isFragmentContextFixDisabled(context: Context): Boolean = isGetContextFixDisabled(context)
 
         @JvmStatic
         fun exportDeliveryMetrics(intent: Intent?) {

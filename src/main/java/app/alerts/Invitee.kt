@@ -3,4 +3,4 @@ package app.alerts
 /**
  * The invitee record stores the other party's address, the inviter's mail.
  */
-data class Invitee(val inviterMail: String) : InvitationEntity
+typealias Invitee = alerts.FamilySubscriptionStatus.Invitee

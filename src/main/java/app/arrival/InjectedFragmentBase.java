@@ -10,36 +10,30 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.component.GeneratedComponentOwner;
 import app.compose.ComposeSectionKt;
-import app.core.FragmentDependencies;
 import app.countries.CountriesComponent;
 import app.countryselect.CountrySelectComponent;
+import app.deeplink.DeeplinkHandler;
 import app.di2.ComponentImpl;
 import app.injection.ComponentHolder;
 import app.injection.FragmentContextWrapper;
 import app.login.LoginComponent;
 import utils.MessagingUtils;
 import app.mvi.BaseMviFragment;
+import app.mvi.UiEffect;
+import app.mvi.ViewState;
 import app.register.RegistrationComponent;
 import app.travel.AddTravelComponent;
 import app.travels.photo.RePhotoComponent;
-import com.cyrotia.presentation.arrival.ArrivalFragment;
-import com.cyrotia.presentation.auth.login.LoginFragment;
-import com.cyrotia.presentation.auth.registration.RegistrationFragment;
-import com.cyrotia.presentation.countries.CountriesFragment;
-import com.cyrotia.presentation.profile.buy.BuyFragment;
-import com.cyrotia.presentation.travels.TravelsFragment;
-import com.cyrotia.presentation.travels.add.AddTravelFragment;
-import com.cyrotia.presentation.travels.add.photo.RePhotoFragment;
-import com.cyrotia.presentation.travels.country_select.CountrySelectFragment;
 import paywall.BuyComponent;
 import presentation.travels.TravelsComponent;
 
 /**
  * Injection base shared by several screens; {@code variant} selects which fragment it serves:
  * 0 arrival, 1 login, 2 registration, 3 countries, 4 buy, 5 travels, 6 add travel,
- * 7 re-photo, anything else country select.
+ * 7 re-photo, anything else country select. S and F are the state and effect types of the
+ * screen's renderState and handleEffect, VM its view model.
  */
-public abstract class InjectedFragmentBase extends BaseMviFragment implements GeneratedComponentOwner {
+public abstract class InjectedFragmentBase<S, F, VM> extends BaseMviFragment implements GeneratedComponentOwner {
 
     /**
      * Wrapper returned by getContext. It is built once, on the first attach or context request,
@@ -77,6 +71,26 @@ public abstract class InjectedFragmentBase extends BaseMviFragment implements Ge
         this.variant = variant;
         this.componentLock = new Object();
         this.injected = false;
+    }
+
+    /** Typed form of renderState; screens whose state type is ViewState override either. */
+    public void renderState(S state) {
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void renderState(ViewState state) {
+        renderState((S) state);
+    }
+
+    /** Typed form of handleEffect; screens whose effect type is UiEffect override either. */
+    public void handleEffect(F effect) {
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void handleEffect(UiEffect effect) {
+        handleEffect((F) effect);
     }
 
     /** Layout resource passed to the base fragment for each variant; the buy screen has none. */
@@ -654,68 +668,66 @@ public abstract class InjectedFragmentBase extends BaseMviFragment implements Ge
             case 0:
                 if (!this.injected) {
                     this.injected = true;
-                    // Dependencies come from the singleton component's provider, and the screen
-                    // component must be a ComponentImpl to reach it. Casting this to the screen's
-                    // fragment class throws ClassCastException if variant does not match the
-                    // subclass.
+                    // The deeplink handler comes from the singleton component's provider, and the
+                    // screen component must be a ComponentImpl to reach it.
                     ArrivalComponent component = (ArrivalComponent) generatedComponent();
-                    ((ArrivalFragment) this).dependencies = (FragmentDependencies) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get();
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
                 }
                 return;
             case 1:
                 if (!this.injected) {
                     this.injected = true;
                     LoginComponent component = (LoginComponent) generatedComponent();
-                    ((LoginFragment) this).dependencies = (FragmentDependencies) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get();
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
                 }
                 return;
             case 2:
                 if (!this.injected) {
                     this.injected = true;
                     RegistrationComponent component = (RegistrationComponent) generatedComponent();
-                    ((RegistrationFragment) this).dependencies = (FragmentDependencies) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get();
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
                 }
                 return;
             case 3:
                 if (!this.injected) {
                     this.injected = true;
                     CountriesComponent component = (CountriesComponent) generatedComponent();
-                    ((CountriesFragment) this).dependencies = (FragmentDependencies) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get();
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
                 }
                 return;
             case 4:
                 if (!this.injected) {
                     this.injected = true;
                     BuyComponent component = (BuyComponent) generatedComponent();
-                    ((BuyFragment) this).dependencies = (FragmentDependencies) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get();
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
                 }
                 return;
             case 5:
                 if (!this.injected) {
                     this.injected = true;
                     TravelsComponent component = (TravelsComponent) generatedComponent();
-                    ((TravelsFragment) this).dependencies = (FragmentDependencies) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get();
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
                 }
                 return;
             case 6:
                 if (!this.injected) {
                     this.injected = true;
                     AddTravelComponent component = (AddTravelComponent) generatedComponent();
-                    ((AddTravelFragment) this).dependencies = (FragmentDependencies) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get();
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
                 }
                 return;
             case 7:
                 if (!this.injected) {
                     this.injected = true;
                     RePhotoComponent component = (RePhotoComponent) generatedComponent();
-                    ((RePhotoFragment) this).dependencies = (FragmentDependencies) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get();
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
                 }
                 return;
             default:
                 if (!this.injected) {
                     this.injected = true;
                     CountrySelectComponent component = (CountrySelectComponent) generatedComponent();
-                    ((CountrySelectFragment) this).dependencies = (FragmentDependencies) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get();
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
                 }
                 return;
         }

@@ -59,7 +59,7 @@ class TravelViewModel(
     val countryRepository: DateRangeProvider,
     val periodCalculator: TripDayCalculator,
     val resources: AppResources
-) : BaseViewModel<ArrivalState, CountryEvent, CountryEffect>(
+) : BaseViewModel<CountryEvent, ArrivalState>(
     initialState = ArrivalState(emptyList(), Period.EMPTY, null, false, false, false, false)
 ) {
 

@@ -12,7 +12,7 @@ public abstract class AuthScopes {
 
     static {
         // Runs once, on first class initialization; neither scope is kept in a field.
-        Scope scope = new Scope(1, "profile");
-        Scope scope2 = new Scope(1, "email");
+        Scope scope = new Scope("profile");
+        Scope scope2 = new Scope("email");
     }
 }

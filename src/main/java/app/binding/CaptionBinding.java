@@ -44,4 +44,10 @@ public final class CaptionBinding implements K2.a_2 {
     // A root that is not a TextView throws ClassCastException.
     return new CaptionBinding((TextView) rootView);
   }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return caption;
+  }
 }

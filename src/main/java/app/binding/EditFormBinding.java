@@ -145,4 +145,11 @@ public final class EditFormBinding implements K2.a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** container is a direct child of the root in edit_form. */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) container.getParent();
+  }
 }

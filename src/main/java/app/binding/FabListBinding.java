@@ -118,4 +118,16 @@ public final class FabListBinding implements K2.a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** container is a direct child of the root in fab_list. */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) container.getParent();
+  }
+
+  @NonNull
+  public ConstraintLayout getEditLayout() {
+    return layout;
+  }
 }

@@ -64,4 +64,11 @@ public final class IconLabelBinding implements K2.a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** icon is a direct child of the root in icon_label. */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) icon.getParent();
+  }
 }

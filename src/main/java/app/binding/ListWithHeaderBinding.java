@@ -79,4 +79,11 @@ public final class ListWithHeaderBinding implements K2.a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** recyclerView is a direct child of the root in list_with_header. */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) recyclerView.getParent();
+  }
 }

@@ -88,4 +88,37 @@ public final class ProgressButtonBinding implements K2.a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** icon is a direct child of the root in progress_button. */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) icon.getParent();
+  }
+
+  // The stamp photo screen names the views after their roles.
+  @NonNull
+  public ImageView getPhoto() {
+    return icon;
+  }
+
+  @NonNull
+  public ProgressBar getProgress() {
+    return progressBar;
+  }
+
+  @NonNull
+  public ImageView getPicture() {
+    return icon;
+  }
+
+  @NonNull
+  public ImageView getPlaceholder() {
+    return badge;
+  }
+
+  @NonNull
+  public MaterialButton getPhotoPicker() {
+    return actionButton;
+  }
 }

@@ -120,4 +120,11 @@ public final class ProgressDetailBinding implements K2.a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** icon is a direct child of the root in progress_detail. */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) icon.getParent();
+  }
 }

@@ -97,4 +97,27 @@ public final class SearchScreenBinding implements K2.a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** searchView is a direct child of the root in search_screen. */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) searchView.getParent();
+  }
+
+  // The country selection screen names the views after their roles.
+  @NonNull
+  public RecyclerView getLookupCountries() {
+    return recyclerView;
+  }
+
+  @NonNull
+  public RecyclerView getLookupRegions() {
+    return secondRecyclerView;
+  }
+
+  @NonNull
+  public SearchView getSearchInput() {
+    return searchView;
+  }
 }

@@ -190,4 +190,11 @@ public final class SettingsFormBinding implements K2.a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** footer is a direct child of the root in settings_form. */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return (View) footer.getParent();
+  }
 }

@@ -45,4 +45,10 @@ public final class TextItemBinding implements K2.a_2 {
     // A root that is not a TextView throws ClassCastException.
     return new TextItemBinding((TextView) rootView);
   }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return text;
+  }
 }

@@ -45,4 +45,10 @@ public final class TitleBinding implements K2.a_2 {
     // depends on this.
     return new TitleBinding((TextView) rootView);
   }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return title;
+  }
 }

@@ -10,7 +10,7 @@ import app.core.AppModule
 import app.core.TripDayCalculator
 import app.data.LocalDataSource
 import app.residency.DayLimitCalculator
-import app.residency.DayLimitUseCase
+import app.residency.PeriodUseCase
 import app.firebase.database.RealtimeDatabase
 import app.hilt.EntryPointContract
 import app.hilt.generated.GeneratedComponentContract
@@ -19,6 +19,19 @@ import app.hilt.manager.ServiceComponentContract
 import app.inject.CachedProvider
 import app.inject.InstanceProvider
 import app.inject.LazySingleProvider
+import app.login.LoginViewModel
+import app.register.RegisterViewModel
+import app.family.AddFamilyMemberViewModel
+import app.home.MainViewModel
+import app.travel.AddTravelViewModel
+import app.travels.photo.RePhotoViewModel
+import app.trips.TripsViewModel
+import app.vallevex.LocalDataStore
+import app.vallevex.MultiPurposeHandler
+import paywall.PaywallViewModel
+import presentation.travels.TravelsViewModel
+import profile.ProfileViewModel
+import velbero.apply.VelbeRoApplyViewModel
 import app.keyvalue.KeyValueStore
 import app.prefs.PreferencesStore
 import app.remote.DatabaseAccess
@@ -52,10 +65,10 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
     val settingsStore: InstanceProvider
     val repository: InstanceProvider
     val scopedContent: InstanceProvider
-    val uiModule: InstanceProvider
     val resourceProvider: InstanceProvider
     val authManager: InstanceProvider
     val profileRepository: InstanceProvider
+    override val fragmentDependenciesProvider: InstanceProvider
 
     /**
      * Every provider only stores self here; none is called. A get() inside init could reach a
@@ -82,11 +95,40 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
             this.delegate = SwitchingProvider(self, 0, 0)
         }
 
-        uiModule = CachedProvider.of(SwitchingProvider(self, 11, 0))
         resourceProvider = CachedProvider.of(SwitchingProvider(self, 12, 0))
         authManager = CachedProvider.of(SwitchingProvider(self, 13, 0))
         profileRepository = CachedProvider.of(SwitchingProvider(self, 14, 0))
+        fragmentDependenciesProvider = CachedProvider.of(SwitchingProvider(self, 15, 0))
     }
+
+    /** The statistics binding, which the push service reads as its settings. */
+    val appSettingsStore: InstanceProvider get() = settingsStore
+
+    /**
+     * The screens' view models by class, each built anew by group 1. A view model written later
+     * gets its index in SwitchingProvider and its line here.
+     */
+    override fun viewModelProviders(): Map<Class<*>, InstanceProvider> = mapOf(
+        MainViewModel::class.java to SwitchingProvider(self, 0, 1),
+        TripsViewModel::class.java to SwitchingProvider(self, 2, 1),
+        ProfileViewModel::class.java to SwitchingProvider(self, 3, 1),
+        AddTravelViewModel::class.java to SwitchingProvider(self, 5, 1),
+        LoginViewModel::class.java to SwitchingProvider(self, 7, 1),
+        RegisterViewModel::class.java to SwitchingProvider(self, 8, 1),
+        AddFamilyMemberViewModel::class.java to SwitchingProvider(self, 9, 1),
+        RePhotoViewModel::class.java to SwitchingProvider(self, 11, 1),
+        PaywallViewModel::class.java to SwitchingProvider(self, 12, 1),
+        TravelsViewModel::class.java to SwitchingProvider(self, 17, 1),
+        VelbeRoApplyViewModel::class.java to SwitchingProvider(self, 18, 1),
+    )
+
+    fun createSessionContext(): AuthRepository = createAuthRepository()
+
+    fun authRepository(): AuthRepository = createAuthRepository()
+
+    fun multiPurposeHandler(): MultiPurposeHandler = createDatabaseAccess()
+
+    fun localDataStore(): LocalDataStore = LocalDataStore(sharedPreferences.get() as SharedPreferences)
 
     /**
      * Builds a new AuthRepository on every call, with two separate DatabaseAccess objects. Only
@@ -134,26 +176,26 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
      */
     companion object {
         @JvmStatic
-        fun createLoginHandler(component: AppComponent): DayLimitUseCase {
+        fun createLoginHandler(component: AppComponent): DayLimitCalculator {
             val repository = component.repository.get() as CountryRepository
             val localDataSource = component.localDataSource.get() as LocalDataSource
             val tripDayCalculator = TripDayCalculator()
             val dateRangeProvider = DateRangeProvider()
-            return DayLimitUseCase(0, dateRangeProvider, repository, tripDayCalculator, localDataSource)
-        }
-
-        @JvmStatic
-        fun createDefaultHandler(component: AppComponent): DayLimitCalculator {
-            val repository = component.repository.get() as CountryRepository
-            val localDataSource = component.localDataSource.get() as LocalDataSource
-            val dateRangeProvider = DateRangeProvider()
-            val tripDayCalculator = TripDayCalculator()
             return DayLimitCalculator(0, dateRangeProvider, repository, tripDayCalculator, localDataSource)
         }
 
         @JvmStatic
-        fun createLoginRetryHandler(component: AppComponent): DayLimitUseCase {
-            return DayLimitUseCase(
+        fun createDefaultHandler(component: AppComponent): PeriodUseCase {
+            val repository = component.repository.get() as CountryRepository
+            val localDataSource = component.localDataSource.get() as LocalDataSource
+            val dateRangeProvider = DateRangeProvider()
+            val tripDayCalculator = TripDayCalculator()
+            return PeriodUseCase(0, dateRangeProvider, repository, tripDayCalculator, localDataSource)
+        }
+
+        @JvmStatic
+        fun createLoginRetryHandler(component: AppComponent): DayLimitCalculator {
+            return DayLimitCalculator(
                 component.repository.get() as CountryRepository,
                 component.localDataSource.get() as LocalDataSource,
                 DateRangeProvider(),
@@ -162,21 +204,21 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
         }
 
         @JvmStatic
-        fun createDefaultRetryHandler(component: AppComponent): DayLimitCalculator {
+        fun createDefaultRetryHandler(component: AppComponent): PeriodUseCase {
             val repository = component.repository.get() as CountryRepository
             val localDataSource = component.localDataSource.get() as LocalDataSource
             val dateRangeProvider = DateRangeProvider()
             val tripDayCalculator = TripDayCalculator()
-            return DayLimitCalculator(1, dateRangeProvider, repository, tripDayCalculator, localDataSource)
+            return PeriodUseCase(1, dateRangeProvider, repository, tripDayCalculator, localDataSource)
         }
 
         @JvmStatic
-        fun createCacheHandler(component: AppComponent): DayLimitUseCase {
+        fun createCacheHandler(component: AppComponent): DayLimitCalculator {
             val repository = component.repository.get() as CountryRepository
             val localDataSource = component.localDataSource.get() as LocalDataSource
             val tripDayCalculator = TripDayCalculator()
             val dateRangeProvider = DateRangeProvider()
-            return DayLimitUseCase(2, dateRangeProvider, repository, tripDayCalculator, localDataSource)
+            return DayLimitCalculator(2, dateRangeProvider, repository, tripDayCalculator, localDataSource)
         }
     }
 }

@@ -8,52 +8,46 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
 import com.cyrotia.data.local.database.api.TRDataBase
-import app.about.AboutViewModel
-import app.arrival.ArrivalViewModel
 import app.common.ProfileMapper
 import app.core.TripDayCalculator
 import app.data.LocalDataSource
 import app.data.UserDataSource
 import app.family.AddFamilyMemberViewModel
-import app.family.data.FamilyRepository
-import app.family.edit.EditFamilyMemberViewModel
 import app.firebase.core.FirebaseHolder
 import app.firebase.database.DatabaseComponent
 import app.firebase.database.DatabaseSetupException
 import app.firebase.database.RealtimeDatabase
 import app.firebase.database.url.UrlParser
-import app.format.ProfileFormatter
 import app.home.MainViewModel
 import app.inject.InstanceProvider
-import app.intro.IntroViewModel
 import app.keyvalue.KeyValueStore
 import app.login.LoginViewModel
 import app.mapping.CountryMapper
 import app.mapping.TripMapper
 import paywall.PaywallViewModel
-import app.platform.PlatformHelper
 import app.prefs.PreferencesStore
 import app.presentation.screens.CountryDetailViewModel
 import profile.ProfileViewModel
 import app.register.RegisterViewModel
-import app.remote.SyncedDataAccess
 import app.repository.AuthManager
 import app.country.repository.CountryRepository
 import app.repository.ProfileRepository
 import app.country.repository.SubscriptionManager
 import app.country.repository.TripSyncRepository
-import app.residency.ResidencyViewModel
 import app.room.factory.DatabaseBuilders
 import app.session.LogoutManager
 import app.session.SessionStore
-import app.settings.SettingsViewModel
 import app.statistics.StatisticsProvider
 import app.support.UserStatistics
-import app.support.SupportViewModel
 import app.time.DateRangeProvider
 import app.travel.AddTravelViewModel
 import app.travels.photo.RePhotoViewModel
 import app.trips.TripsViewModel
+import app.ui.PermissionHelper
+import app.deeplink.DeeplinkHandler
+import data.UserRepository
+import presentation.travels.TravelsViewModel
+import velbero.apply.VelbeRoApplyViewModel
 import app.ui.util.AppResources
 
 /**
@@ -196,15 +190,6 @@ class SwitchingProvider(
                         CountryMapper(25)
                     )
                 }
-                11 -> {
-                    // settingsStore is served by index 9, so this is the UserStatistics binding
-                    // seen as a StatisticsProvider.
-                    val statistics = component.settingsStore.get() as StatisticsProvider
-                    val authRepository = component.createAuthRepository()
-                    val context = component.contextModule.context
-                    com.bumptech.glide.d_2.g(context)
-                    FamilyRepository(statistics, authRepository, context)
-                }
                 12 -> {
                     val context = component.contextModule.context
                     com.bumptech.glide.d_2.g(context)
@@ -238,6 +223,7 @@ class SwitchingProvider(
                     com.bumptech.glide.d_2.g(profileDao)
                     ProfileRepository(databaseAccess, profileDao, ProfileMapper(29))
                 }
+                15 -> DeeplinkHandler()
                 else -> throw AssertionError(index)
             }
             else -> {
@@ -246,13 +232,15 @@ class SwitchingProvider(
                 // are created fresh each time.
                 val viewModel: ViewModel = when (index) {
                     0 -> MainViewModel(
+                        component.settingsStore.get() as StatisticsProvider,
+                        component.localDataStore(),
+                        component.createAuthRepository(),
                         component.repository.get() as CountryRepository,
-                        component.localDataSource.get() as LocalDataSource,
-                        component.userDataSource.get() as UserDataSource,
+                        component.authManager.get() as AuthManager,
                         component.resourceProvider.get() as AppResources,
-                        component.settingsStore.get() as StatisticsProvider
+                        component.userDataSource.get() as UserDataSource,
+                        component.localDataSource.get() as LocalDataSource
                     )
-                    1 -> IntroViewModel()
                     2 -> TripsViewModel(
                         component.localDataSource.get() as LocalDataSource,
                         component.repository.get() as CountryRepository,
@@ -270,112 +258,59 @@ class SwitchingProvider(
                         component.resourceProvider.get() as AppResources
                     )
                     3 -> ProfileViewModel(
-                        component.userDataSource.get() as UserDataSource,
-                        component.resourceProvider.get() as AppResources
-                    )
-                    4 -> ArrivalViewModel(
-                        component.localDataSource.get() as LocalDataSource,
-                        component.repository.get() as CountryRepository,
-                        TripDayCalculator()
+                        component.resourceProvider.get() as AppResources,
+                        component.createAuthRepository(),
+                        component.authManager.get() as AuthManager
                     )
                     5 -> AddTravelViewModel(
-                        DateRangeProvider(),
                         component.repository.get() as CountryRepository,
                         component.localDataSource.get() as LocalDataSource,
                         component.userDataSource.get() as UserDataSource,
-                        component.createAuthRepository(),
-                        TripDayCalculator()
+                        component.resourceProvider.get() as AppResources,
+                        component.settingsStore.get() as StatisticsProvider
                     )
                     6 -> CountryDetailViewModel(component.repository.get() as CountryRepository)
                     7 -> LoginViewModel(
-                        component.resourceProvider.get() as AppResources,
+                        component.settingsStore.get() as StatisticsProvider,
+                        component.localDataStore(),
                         component.createAuthRepository(),
-                        component.authManager.get() as AuthManager
+                        component.repository.get() as CountryRepository,
+                        component.authManager.get() as AuthManager,
+                        component.resourceProvider.get() as AppResources,
+                        component.userDataSource.get() as UserDataSource,
+                        component.localDataSource.get() as LocalDataSource
                     )
                     8 -> RegisterViewModel(
-                        component.createAuthRepository(),
-                        component.settingsStore.get() as StatisticsProvider,
-                        component.authManager.get() as AuthManager
-                    )
-                    // Indexes 9 and 10 take the same dependencies in the same constructor order.
-                    // Each builds its own SyncedDataAccess from a new prefs cache and a new
-                    // database access.
-                    9 -> {
-                        val resources = component.resourceProvider.get() as AppResources
-                        val authRepository = component.createAuthRepository()
-                        val localDataSource = component.localDataSource.get() as LocalDataSource
-                        val repository = component.repository.get() as CountryRepository
-                        val authManager = component.authManager.get() as AuthManager
-                        val userDataSource = component.userDataSource.get() as UserDataSource
-                        val prefsCache = component.createPrefsCache()
-                        val databaseAccess = component.createDatabaseAccess()
-                        val syncedDataAccess = SyncedDataAccess(prefsCache, databaseAccess)
-                        val statistics = component.settingsStore.get() as StatisticsProvider
-                        AddFamilyMemberViewModel(
-                            statistics,
-                            syncedDataAccess,
-                            authRepository,
-                            repository,
-                            authManager,
-                            resources,
-                            userDataSource,
-                            localDataSource
-                        )
-                    }
-                    10 -> {
-                        val authRepository = component.createAuthRepository()
-                        val repository = component.repository.get() as CountryRepository
-                        val localDataSource = component.localDataSource.get() as LocalDataSource
-                        val authManager = component.authManager.get() as AuthManager
-                        val userDataSource = component.userDataSource.get() as UserDataSource
-                        val prefsCache = component.createPrefsCache()
-                        val databaseAccess = component.createDatabaseAccess()
-                        val syncedDataAccess = SyncedDataAccess(prefsCache, databaseAccess)
-                        val resources = component.resourceProvider.get() as AppResources
-                        val statistics = component.settingsStore.get() as StatisticsProvider
-                        EditFamilyMemberViewModel(
-                            statistics,
-                            syncedDataAccess,
-                            authRepository,
-                            repository,
-                            authManager,
-                            resources,
-                            userDataSource,
-                            localDataSource
-                        )
-                    }
-                    11 -> RePhotoViewModel(
-                        component.profileRepository.get() as ProfileRepository,
-                        ProfileFormatter(1)
-                    )
-                    12 -> {
-                        val resources = component.resourceProvider.get() as AppResources
-                        val authRepository = component.createAuthRepository()
-                        val authManager = component.authManager.get() as AuthManager
-                        val context = component.contextModule.context
-                        com.bumptech.glide.d_2.g(context)
-                        // A new PlatformHelper is built for each paywall view model.
-                        val platformHelper = PlatformHelper(context)
-                        PaywallViewModel(
-                            resources,
-                            authRepository,
-                            authManager,
-                            platformHelper,
-                            component.sessionStore.get() as SessionStore
-                        )
-                    }
-                    13 -> SettingsViewModel(component.authManager.get() as AuthManager)
-                    14 -> AboutViewModel()
-                    15 -> SupportViewModel(
                         component.resourceProvider.get() as AppResources,
                         component.createAuthRepository()
                     )
-                    16 -> ResidencyViewModel(
+                    9 -> {
+                        val context = component.contextModule.context
+                        com.bumptech.glide.d_2.g(context)
+                        AddFamilyMemberViewModel(
+                            component.resourceProvider.get() as AppResources,
+                            component.createAuthRepository(),
+                            component.authManager.get() as AuthManager,
+                            PermissionHelper(context),
+                            component.sessionStore.get() as app.subscription.SubscriptionEventManager
+                        )
+                    }
+                    11 -> RePhotoViewModel()
+                    12 -> PaywallViewModel(
+                        component.userDataSource.get() as UserDataSource,
+                        component.resourceProvider.get() as AppResources
+                    )
+                    17 -> TravelsViewModel(
                         component.createAuthRepository(),
                         component.localDataSource.get() as LocalDataSource,
                         component.repository.get() as CountryRepository,
-                        component.authManager.get() as AuthManager,
+                        UserRepository(component.createPrefsCache(), component.createPrefsCache()),
                         component.userDataSource.get() as UserDataSource
+                    )
+                    18 -> VelbeRoApplyViewModel(
+                        component.createAuthRepository(),
+                        component.settingsStore.get() as StatisticsProvider,
+                        component.authManager.get() as AuthManager
                     )
                     else -> throw AssertionError(index)
                 }

@@ -1,5 +1,7 @@
 package app.home
 
+import android.annotation.SuppressLint
+import android.location.Geocoder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.country.repository.CountryRepository
@@ -10,6 +12,8 @@ import app.resources.AppResources
 import app.support.Analytics
 import app.vallevex.LocalDataStore
 import auth.AuthRepository
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.cyrotia.presentation.main.MainEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 import time.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -50,6 +55,21 @@ class MainViewModel(
     }
 
     var retentionDays = 30
+
+    /** The month and year last shown, as the activity reads them on resume. */
+    var calendarMonthYear: String? = null
+
+    /** The screen the activity shows. */
+    var destinationId = 0
+
+    /** The activity reads the onboarding state and the preferences file through these. */
+    val prefsUC: MainViewModel get() = this
+    val prefsRepository: MainViewModel get() = this
+    val prefsStorage get() = sessionRepository.preferences
+
+    /** Onboarding lasts until the location screen has shown its country list onboarding. */
+    fun isOnBoardingProgress(): Boolean =
+        sessionRepository.preferences.prefs.getBoolean("show_country_list_onboarding", true)
 
     init {
         val prefs = sessionRepository.preferences.prefs
@@ -115,20 +135,75 @@ class MainViewModel(
         }
     }
 
-    private suspend fun retryLoad() {}
+    /** The activity's events: resume and pause run or stop the login flow; a new month reloads. */
+    fun onEvent(event: MainEvent) {
+        when (event) {
+            MainEvent.OnResume -> handleEvent(Event.LoginEvent)
+            MainEvent.OnPause -> handleEvent(Event.CancelEvent)
+            is MainEvent.CalendarMonthYearChanged -> {
+                val previous = calendarMonthYear
+                calendarMonthYear = event.monthYear
+                if (previous != null && previous != event.monthYear) {
+                    viewModelScope.launch { retryLoad() }
+                }
+            }
+            is MainEvent.DestinationChanged -> destinationId = event.destinationId
+        }
+    }
 
-    private suspend fun observeBackEvents() {}
+    /** Records the country the phone is in, found from its last location. */
+    @SuppressLint("MissingPermission")
+    suspend fun detectCurrentCountry(locationClient: FusedLocationProviderClient, geocoder: Geocoder) {
+        val location = runCatching { locationClient.lastLocation.await() }.getOrNull() ?: return
+        @Suppress("DEPRECATION")
+        val countryCode = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+            ?.firstOrNull()?.countryCode ?: return
+        handleEvent(Event.EnterInAppLocationEvent(countryCode, dateFormat.format(Date())))
+    }
 
-    private suspend fun syncFamilyOnStart() {}
+    /** Syncs the trips again; a sync still running is replaced, and CancelEvent stops it. */
+    private suspend fun retryLoad() {
+        pendingJob?.cancel()
+        pendingJob = viewModelScope.launch { syncTravelsOnStart() }
+    }
 
-    private suspend fun syncTravelsOnStart() {}
+    /** Passes each change of the family plan, as the backend reports it, to [events]. */
+    private suspend fun observeBackEvents() {
+        sessionRepository.stateFlow.collect { _events.send(it) }
+    }
+
+    private suspend fun syncFamilyOnStart() {
+        if (authRepository.isLoggedIn()) {
+            sessionRepository.syncFamilyPurchase()
+        }
+    }
+
+    /** Trips are synced only for an entitled user who is not on the legacy plan. */
+    private suspend fun syncTravelsOnStart() {
+        loadingState.value = true
+        if (authRepository.isLoggedIn() && purchaseRepository.refreshSubscriptionStatus() &&
+            !purchaseRepository.isEligibleForLegacyPlan()
+        ) {
+            travelRepository.syncTrips()
+        }
+        loadingState.value = false
+    }
 
     private suspend fun saveEnterInAppLocation(
         view: String,
         item: String
-    ) {}
+    ) {
+        analytics.updateLastLocation(view)
+        analytics.updateLastLocationDate(item)
+    }
 
-    private suspend fun loginFlow() {}
+    /** Renews the subscription and takes the wanted country from the profile. */
+    private suspend fun loginFlow() {
+        purchaseRepository.reAuth()
+        sessionRepository.resolveUserEmail()?.residentCountryCodeProperty?.let {
+            countriesRepository.setWantedCountryCode(it)
+        }
+    }
 
     sealed interface Event {
         object LoginEvent : Event

@@ -27,7 +27,7 @@ class LoginViewModel(
     private val appResources: AppResources,
     private val purchaseRepository: PurchaseRepository,
     private val travelRepository: TravelRepository
-) : BaseViewModel<LoginState>(
+) : BaseViewModel<ViewEvent, LoginState>(
     LoginState(
         isLoginEnabled = true,
         isSignUpEnabled = false

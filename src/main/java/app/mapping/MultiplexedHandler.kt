@@ -234,6 +234,8 @@ open class MultiplexedHandler(val kind: Int,) : ValueSupplier, loader.LoaderFact
         return arrayList
     }
 
+    fun CountryDto.toFullInformationEntity(): CountryFullInformationDbEntity = toCountryEntity(this)
+
     companion object{
         // Bounds run from (0, 0) to (0, +infinity).
         @JvmStatic

@@ -4,6 +4,7 @@ import com.google.android.gms.internal.measurement.zzpb
 import com.google.android.gms.internal.play_billing.zzlk
 import com.cyrotia.data.local.database.dto.TravelDbEntity
 import com.cyrotia.domain.entity.TravelEntity
+import country.toDisplayName
 
 /**
  * kind selects the branch: 19 versus others for media sources, 0 versus others for supply, and 12
@@ -11,6 +12,10 @@ import com.cyrotia.domain.entity.TravelEntity
  */
 class ProfileInstallHandler(val kind: Int): functions.Transform,    media.MediaSourceInitializer,    stacktrace.TrimmingStrategy, padding.InsetsListener, analytics.EventLogger, applifecycle.ListenerHost, pools.ObjectFactory, events.EventListener, applifecycle.ListenerRegistry, cache.CacheListener,
     profile.DiagnosticsHandler, viewmodel.ResultHandler, ValueSupplier {
+    fun toTravelEntity(from: TravelDbEntity) = Companion.toTravelEntity(from)
+
+    fun toTravelEntities(from: List<TravelDbEntity>) = Companion.toTravelEntities(from)
+
     override fun apply(p1: kotlin.Any?): kotlin.Any? {
         // Input that is not a zzlk throws ClassCastException.
         return (p1 as zzlk).zzh()
@@ -46,18 +51,16 @@ class ProfileInstallHandler(val kind: Int): functions.Transform,    media.MediaS
             return toPath(readAsJvm.toString(), normalize = false)
         }
 
-        @JvmStatic
         fun toTravelEntity(from: TravelDbEntity) =
             TravelEntity(
                 id = from.id,
                 countryCode = from.countryCode,
-                countryFlag = country.CountryFlags.flagFor(from.countryCode),
-                arrivalTime = from.arrivalDate,
-                departureTime = from.departureDate,
+                countryName = from.countryCode.toDisplayName(),
+                arrivalDate = from.arrivalDate,
+                departureDate = from.departureDate,
                 arrivalTicketUri = from.arrivalTicketUri,
                 departureTicketUri = from.departureTicketUri,
             )
-        @JvmStatic
         fun toTravelEntities(from: List<TravelDbEntity>) =
             from.map { toTravelEntity(it) }
         @JvmStatic

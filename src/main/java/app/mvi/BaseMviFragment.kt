@@ -1,35 +1,38 @@
 package app.mvi
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.findNavController
+import app.compose.fragmentFactory
+import app.hilt.entryPoint
 import com.cyrotia.presentation.auth.login.LoginFragment
 import javax.inject.Inject
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-abstract class BaseMviFragment<
-    State : ViewState,
-    Event : ViewEvent,
-    Effect : UiEffect,
-    VM : BaseViewModel
-> : Fragment {
+/**
+ * Base of every screen: renders the view model's state, hands its effects to [handleEffect] and
+ * performs navigation itself. View models come from the application graph through
+ * [fragmentFactory].
+ */
+abstract class BaseMviFragment : Fragment {
 
     constructor() : super()
 
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
-    abstract val viewModel: VM
+    abstract val viewModel: BaseViewModel<*, *>
 
     @Inject
     lateinit var deeplinkHandler: app.deeplink.DeeplinkHandler
 
     open fun isLoginFragment(): Boolean = this is LoginFragment
 
-    open fun render(state: State) {
+    open fun renderState(state: ViewState) {
         // Override in subclasses
     }
 
@@ -42,10 +45,7 @@ abstract class BaseMviFragment<
         // on a stopped view.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.whenStarted {
-                // The cast is unchecked: a view model whose state is not State fails only when
-                // render receives it.
-                @Suppress("UNCHECKED_CAST")
-                (viewModel.state as StateFlow<State>).collect(::render)
+                viewModel.state.collect(::renderState)
             }
         }
 
@@ -53,10 +53,33 @@ abstract class BaseMviFragment<
         // effects would never be reached.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.whenStarted {
-                viewModel.effectFlow.collect { effect -> handleEffect(effect) }
+                viewModel.effectFlow.collect { effect -> dispatchEffect(effect) }
             }
         }
     }
+
+    /** Navigation is done here; an idle effect only ends a pending action. */
+    private fun dispatchEffect(effect: UiEffect) {
+        when (effect) {
+            is NavigationEffect -> {
+                val directions = effect.directions
+                if (directions != null) findNavController().navigate(directions) else findNavController().navigateUp()
+            }
+            IdleEffect -> Unit
+            else -> handleEffect(effect)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // InjectedFragmentBase injects its screens after this; the others are served here.
+        if (!::deeplinkHandler.isInitialized) {
+            deeplinkHandler = context.entryPoint().fragmentDependenciesProvider.get() as app.deeplink.DeeplinkHandler
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = fragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onResume() {
         super.onResume()

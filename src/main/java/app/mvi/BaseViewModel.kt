@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,10 +12,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-abstract class BaseViewModel(initialState: ViewState) : ViewModel() {
+abstract class BaseViewModel<Event : ViewEvent, State : ViewState>(initialState: State) : ViewModel() {
 
     private val mutableState = MutableStateFlow(initialState)
-    val state: StateFlow<ViewState> = mutableState.asStateFlow()
+    val state: StateFlow<State> = mutableState.asStateFlow()
 
     /**
      * With no replay or buffer, each emit suspends until the collector started in init takes the
@@ -32,14 +33,18 @@ abstract class BaseViewModel(initialState: ViewState) : ViewModel() {
     init {
         viewModelScope.launch {
             events.collect { event ->
-                handleEvent(event)
+                // An event of another screen's type fails in the subclass's handleEvent with
+                // ClassCastException.
+                @Suppress("UNCHECKED_CAST")
+                handleEvent(event as Event)
             }
         }
     }
 
-    abstract fun handleEvent(event: ViewEvent)
+    abstract fun handleEvent(event: Event)
 
-    fun navigate(directions: NavDirections) {
+    /** Without directions the screen goes back. */
+    fun navigate(directions: NavDirections? = null) {
         viewModelScope.launch {
             effects.send(NavigationEffect(directions))
         }
@@ -51,20 +56,68 @@ abstract class BaseViewModel(initialState: ViewState) : ViewModel() {
         }
     }
 
-    protected fun emitEffect(effect: () -> UiEffect) {
+    fun emitEffect(effect: () -> UiEffect) {
         // The effect is built by the caller before the coroutine starts.
         val value = effect()
         viewModelScope.launch {
             effects.send(value)
         }
     }
-    protected fun sendEvent(event: ViewEvent) {
+    fun sendEvent(event: ViewEvent) {
         viewModelScope.launch {
             events.emit(event)
         }
     }
 
-    protected fun updateState(block: (ViewState) -> ViewState) {
-        mutableState.value = block(mutableState.value)
+    /** The block gets the current state both as receiver and as parameter. */
+    fun updateState(block: State.(State) -> State) {
+        mutableState.value = mutableState.value.block(mutableState.value)
+    }
+
+    /** For update objects of type (State) -> State. */
+    fun updateState(update: Function<*>) {
+        @Suppress("UNCHECKED_CAST")
+        updateState { (update as (State) -> State)(it) }
+    }
+
+    fun emitEffect(effect: UiEffect) = emitEffect { effect }
+
+    fun emitEffect(directions: NavDirections) = navigate(directions)
+
+    fun sendEffect(effect: UiEffect) = emitEffect(effect)
+
+    fun launchEffect(effect: UiEffect) = emitEffect(effect)
+
+    fun effect(effect: UiEffect) = emitEffect(effect)
+
+    fun setEffect(effect: () -> UiEffect) = emitEffect(effect)
+
+    /** Suspends until a screen takes the effect. */
+    suspend fun submitEffect(effect: UiEffect) = effects.send(effect)
+
+    suspend fun UiEffect.emit() = submitEffect(this)
+
+    /** Sent after [EFFECT_DELAY_MILLIS], so the state updated just before is drawn first. */
+    fun emitEffectWithDelay(effect: UiEffect) {
+        viewModelScope.launch {
+            delay(EFFECT_DELAY_MILLIS)
+            effects.send(effect)
+        }
+    }
+
+    fun onEvent(event: ViewEvent) = sendEvent(event)
+
+    fun event(event: ViewEvent) = sendEvent(event)
+
+    fun dispatch(event: ViewEvent) = sendEvent(event)
+
+    fun emit(event: ViewEvent) = sendEvent(event)
+
+    fun send(event: ViewEvent) = sendEvent(event)
+
+    fun setEvent(event: ViewEvent) = sendEvent(event)
+
+    companion object {
+        const val EFFECT_DELAY_MILLIS = 300L
     }
 }

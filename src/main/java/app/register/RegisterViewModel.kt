@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class RegisterViewModel(
     private val appResources: AppResources,
     private val repository: AuthRepository,
-) : BaseViewModel<RegisterState, RegistrationEvent>(
+) : BaseViewModel<RegistrationEvent, RegisterState>(
     RegisterState(
         email = "",
         password = "",

@@ -21,7 +21,7 @@ suspend fun fetchEnterInAppDateCoroutine(
     // A new formatter is made on each call because SimpleDateFormat is not thread-safe. Parsing
     // uses the default time zone.
     val simpleDateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
-    val task = handler.target
+    val task = handler.database
         .child("users")
         .child(userId)
         .child("statistics")
@@ -36,3 +36,6 @@ suspend fun fetchEnterInAppDateCoroutine(
     val date = simpleDateFormat.parse(raw) ?: return null
     return DateUtils.startOfDay(date.time)
 }
+
+suspend fun FetchEnterInAppDateCoroutine(handler: MultiPurposeHandler, userId: String) =
+    fetchEnterInAppDateCoroutine(handler, userId)

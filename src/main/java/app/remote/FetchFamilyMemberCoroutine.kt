@@ -13,7 +13,7 @@ suspend fun fetchFamilyMemberCoroutine(
     handler: MultiPurposeHandler,
     memberMail: String,
 ): FamilyMemberDto? {
-    val task = handler.target
+    val task = handler.database
         .child("promo")
         .child("family")
         .child("familyMembers")
@@ -30,3 +30,6 @@ suspend fun fetchFamilyMemberCoroutine(
         inviterMail,
     )
 }
+
+suspend fun FetchFamilyMemberCoroutine(handler: MultiPurposeHandler, memberMail: String) =
+    fetchFamilyMemberCoroutine(handler, memberMail)

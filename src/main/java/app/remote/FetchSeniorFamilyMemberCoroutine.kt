@@ -12,7 +12,7 @@ suspend fun fetchSeniorFamilyMemberCoroutine(
     handler: MultiPurposeHandler,
     seniorMail: String,
 ): String? {
-    val task = handler.target
+    val task = handler.database
         .child("promo")
         .child("family")
         .child("seniorFamilyMembers")
@@ -25,3 +25,6 @@ suspend fun fetchSeniorFamilyMemberCoroutine(
     // A value that is not a String also gives null.
     return snapshot.value as? String
 }
+
+suspend fun FetchSeniorFamilyMemberCoroutine(handler: MultiPurposeHandler, seniorMail: String) =
+    fetchSeniorFamilyMemberCoroutine(handler, seniorMail)

@@ -32,7 +32,7 @@ suspend fun linkFamilyMemberCoroutine(
     val member = memberMail
         ?: withContext(Dispatchers.IO) { fetchSeniorFamilyMemberCoroutine(handler, inviter) }
         ?: return
-    val ref = handler.target.child("promo").child("family")
+    val ref = handler.database.child("promo").child("family")
 
     // Both sides of the link are keyed by normalizeKey, matching how the fetch functions read
     // them.
@@ -44,3 +44,6 @@ suspend fun linkFamilyMemberCoroutine(
         .child(MultiPurposeHandler.normalizeKey(inviter))
         .removeValue()
 }
+
+suspend fun LinkFamilyMemberCoroutine(inviterMail: String?, handler: MultiPurposeHandler, memberMail: String?) =
+    linkFamilyMemberCoroutine(inviterMail, handler, memberMail)

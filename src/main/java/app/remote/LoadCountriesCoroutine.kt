@@ -1,5 +1,7 @@
 package app.remote
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.database.DataSnapshot
 import app.result.ApiResult
 import app.result.Result
@@ -14,7 +16,7 @@ import com.cyrotia.data.remote.dto.LocalizedInfoDto
  * Возвращает [ResultError] вместо выброса при ошибке.
  */
 suspend fun loadCountriesCoroutine(handler: MultiPurposeHandler): Result<List<CountryDto>> {
-    val task: Task<DataSnapshot> = handler.target.child("countriesSetting").get()
+    val task: Task<DataSnapshot> = handler.database.child("countriesSetting").get()
     val snapshot = when (val result = MultiPurposeHandler.awaitTask(task)) {
         is ResultError -> return result
         is ApiResult -> result.value
@@ -82,3 +84,9 @@ suspend fun loadCountriesCoroutine(handler: MultiPurposeHandler): Result<List<Co
 
     return ApiResult(countries)
 }
+
+/** The load as the block that callers hand to withContext. */
+fun LoadCountriesCoroutine(
+    handler: MultiPurposeHandler,
+    completion: Continuation<*>?,
+): suspend CoroutineScope.() -> Result<List<CountryDto>> = { loadCountriesCoroutine(handler) }

@@ -1,5 +1,7 @@
 package app.remote
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.database.DataSnapshot
 import app.result.ApiResult
 import app.result.Result
@@ -15,7 +17,7 @@ import com.cyrotia.data.remote.dto.LocalizedInfoDto
  */
 suspend fun loadDefaultCountryCoroutine(handler: MultiPurposeHandler): Result<CountryDto> {
     // The whole settings node is fetched; only countriesSettingDefault is used.
-    val task: Task<DataSnapshot> = handler.target.child("settings").get()
+    val task: Task<DataSnapshot> = handler.database.child("settings").get()
     val snapshot = when (val settingsResult = MultiPurposeHandler.awaitTask(task)) {
         is ResultError -> return settingsResult
         is ApiResult -> settingsResult.value
@@ -61,3 +63,9 @@ suspend fun loadDefaultCountryCoroutine(handler: MultiPurposeHandler): Result<Co
         )
     )
 }
+
+/** The load as the block that callers hand to withContext. */
+fun LoadDefaultCountryCoroutine(
+    handler: MultiPurposeHandler,
+    completion: Continuation<*>?,
+): suspend CoroutineScope.() -> Result<CountryDto> = { loadDefaultCountryCoroutine(handler) }

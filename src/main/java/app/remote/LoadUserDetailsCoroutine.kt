@@ -18,7 +18,7 @@ suspend fun loadUserDetailsCoroutine(
     userId: String,
 ): Result<ProfileEntity> {
     // The whole user node is fetched; only its details child is read.
-    val task: Task<DataSnapshot> = handler.target.child("users").child(userId).get()
+    val task: Task<DataSnapshot> = handler.database.child("users").child(userId).get()
     val usersSnapshot = when (val userResult = MultiPurposeHandler.awaitTask(task)) {
         is ResultError -> return userResult
         is ApiResult -> userResult.value
@@ -45,3 +45,6 @@ suspend fun loadUserDetailsCoroutine(
         )
     )
 }
+
+suspend fun LoadUserDetailsCoroutine(handler: MultiPurposeHandler, userId: String) =
+    loadUserDetailsCoroutine(handler, userId)

@@ -33,13 +33,13 @@ class NewsLoader(
                     val newsZh = (valueMap["zh"] as HashMap<*,*>?) ?: emptyMap<String,String>()
                     NewsDto(
                         id = id.toString(),
-                        ruTitle = newsRu["title"].toString().replace("\\n", "\n"),
-                        enTitle = newsEn["title"].toString().replace("\\n", "\n"),
-                        zhTitle = newsZh["title"].toString().replace("\\n", "\n"),
-                        ruDesc = newsRu["description"].toString().replace("\\n", "\n"),
-                        enDesc = newsEn["description"].toString().replace("\\n", "\n"),
-                        zhDesc = newsZh["description"].toString().replace("\\n", "\n"),
-                        date = valueMap["dateString"].toString(),
+                        titleRu = newsRu["title"].toString().replace("\\n", "\n"),
+                        titleEn = newsEn["title"].toString().replace("\\n", "\n"),
+                        titleZh = newsZh["title"].toString().replace("\\n", "\n"),
+                        descriptionRu = newsRu["description"].toString().replace("\\n", "\n"),
+                        descriptionEn = newsEn["description"].toString().replace("\\n", "\n"),
+                        descriptionZh = newsZh["description"].toString().replace("\\n", "\n"),
+                        timeStamp = valueMap["dateString"].toString(),
                     )
                 }
 

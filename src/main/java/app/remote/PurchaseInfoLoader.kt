@@ -40,11 +40,11 @@ class PurchaseInfoLoader(
                 val purchasePlatform = details["purchasePlatform"]?.toString()
 
                 val item = PurchaseInfoDto(
-                    purchuaseId = purchuaseId,
-                    purchuaseDate = purchuaseDate,
+                    purchaseId = purchuaseId,
+                    purchaseDate = purchuaseDate,
                     purchaseUpdateDate = purchaseUpdateDate,
-                    subscriptionEndDate = subscriptionEndDate,
-                    denayPurhuaseDate = denayPurhuaseDate,
+                    purchaseEndDate = subscriptionEndDate,
+                    denyPurchaseDate = denayPurhuaseDate,
                     purchasePlatform = purchasePlatform,
                 )
                 ApiResult(item)

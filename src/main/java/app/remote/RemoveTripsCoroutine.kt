@@ -8,7 +8,7 @@ import app.vallevex.MultiPurposeHandler
  */
 suspend fun removeTripsCoroutine(handler: MultiPurposeHandler, userId: String): Result<Void> {
     // The whole trips subtree goes in one removal; the task outcome is returned as a Result.
-    val ref = handler.target
+    val ref = handler.database
     val task = ref.child("users")
         .child(userId)
         .child("trips")

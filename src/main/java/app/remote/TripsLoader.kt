@@ -55,10 +55,10 @@ class TripsLoader(
                         id = id,
                         countryCode = lowerCaseCountry,
                         countryName = countryNameEn,
-                        entryDate = parsedDateIn,
-                        exitDate = parsedDateOut,
-                        entryImageUrl = entryImageUrl,
-                        exitImageUrl = exitImageUrl,
+                        arrivalDate = parsedDateIn,
+                        departureDate = parsedDateOut,
+                        arrivalTicketUri = entryImageUrl,
+                        departureTicketUri = exitImageUrl,
                     )
                 }
 

@@ -1,5 +1,6 @@
 package app.residency
 
+import app.alerts.CountryEntity
 import codes.toCode
 import dates.DateRangeProvider
 import app.country.repository.CountryRepository
@@ -27,7 +28,7 @@ class DayLimitCalculator(
 		dayCalculator: TripDayCalculator
 	) : this(1, dateRangeProvider, countryRepository, dayCalculator, travelRepository)
 
-	override suspend fun findOverLimitCountries(): List<String> {
+	override suspend fun findOverLimitCountries(): List<CountryEntity> {
 		// 0 compares against the wanted country, 1 flags countries within 30 days of their limit,
 		// and any other value flags countries with 90 or more days.
 		return when(variant) {

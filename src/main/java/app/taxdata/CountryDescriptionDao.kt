@@ -15,6 +15,14 @@ class CountryDescriptionDao(val _db: RoomDatabase) {
     val __insertAdapterOfCountryInformationDbEntity = EntityInsertAdapter(0)
     val __insertAdapterOfCountryDescriptionDbEntity = EntityInsertAdapter(1)
     val __insertAdapterOfCountryDescriptionPlusDbEntity = EntityInsertAdapter(2)
+    val database get() = _db
+    val informationInsertAdapter get() = __insertAdapterOfCountryInformationDbEntity
+    val descriptionInsertAdapter get() = __insertAdapterOfCountryDescriptionDbEntity
+    val descriptionPlusInsertAdapter get() = __insertAdapterOfCountryDescriptionPlusDbEntity
+
+    fun fetchDescriptions(db: SQLiteConnection, map: ArrayMap<String, CountryDescriptionDbEntity?>) = fillDescriptionMap(db, map)
+
+    fun fetchDescriptionsPlus(db: SQLiteConnection, map: ArrayMap<String, CountryDescriptionPlusDbEntity?>) = fillDescriptionPlusMap(db, map)
 
     fun fillDescriptionMap(db: SQLiteConnection, map: ArrayMap<String, CountryDescriptionDbEntity?>) {
         val _stringBuilder: StringBuilder

@@ -3,6 +3,7 @@ package app.taxdata
 import events.ShowDialogEvent
 import model.ColumnInfo
 import model.SaveEvent
+import androidx.room.util.TableInfo
 import dbdriver.DbConnection
 import delegate.OpenDelegate
 import com.cyrotia.data.local.database.api.TRDataBase_Impl
@@ -82,8 +83,8 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
         _columnsTravels.put("arrival_ticket_uri", ColumnInfo("arrival_ticket_uri", "TEXT", false, 0, null, 1))
         _columnsTravels.put("departure_ticket_uri", ColumnInfo("departure_ticket_uri", "TEXT", false, 0, null, 1))
         // Both sets stay empty because the DDL declares no foreign keys or indices for this table.
-        val _foreignKeysTravels: MutableSet<SaveEvent> = LinkedHashSet()
-        val _indicesTravels: MutableSet<SaveEvent> = LinkedHashSet()
+        val _foreignKeysTravels: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
+        val _indicesTravels: MutableSet<TableInfo.Index> = LinkedHashSet()
         val _infoTravels: SaveEvent = SaveEvent("travels", _columnsTravels, _foreignKeysTravels,
                 _indicesTravels)
         val _existingTravels: SaveEvent = com.bumptech.glide.d_2.t(connection, "travels")
@@ -113,8 +114,8 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
         // This is the only nullable column in the table (third argument false), as in its DDL.
         _columnsCountryTaxInformation.put("not_resident_any_country",
                 ColumnInfo("not_resident_any_country", "INTEGER", false, 0, null, 1))
-        val _foreignKeysCountryTaxInformation: MutableSet<SaveEvent> = LinkedHashSet()
-        val _indicesCountryTaxInformation: MutableSet<SaveEvent> = LinkedHashSet()
+        val _foreignKeysCountryTaxInformation: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
+        val _indicesCountryTaxInformation: MutableSet<TableInfo.Index> = LinkedHashSet()
         val _infoCountryTaxInformation: SaveEvent = SaveEvent("country_tax_information",
                 _columnsCountryTaxInformation, _foreignKeysCountryTaxInformation,
                 _indicesCountryTaxInformation)
@@ -134,8 +135,8 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
         _columnsCountryTaxDescription.put("description_en", ColumnInfo("description_en", "TEXT", true, 0, null, 1))
         _columnsCountryTaxDescription.put("description_ru", ColumnInfo("description_ru", "TEXT", true, 0, null, 1))
         _columnsCountryTaxDescription.put("description_zh", ColumnInfo("description_zh", "TEXT", true, 0, null, 1))
-        val _foreignKeysCountryTaxDescription: MutableSet<SaveEvent> = LinkedHashSet()
-        val _indicesCountryTaxDescription: MutableSet<SaveEvent> = LinkedHashSet()
+        val _foreignKeysCountryTaxDescription: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
+        val _indicesCountryTaxDescription: MutableSet<TableInfo.Index> = LinkedHashSet()
         val _infoCountryTaxDescription: SaveEvent = SaveEvent("country_tax_description",
                 _columnsCountryTaxDescription, _foreignKeysCountryTaxDescription,
                 _indicesCountryTaxDescription)
@@ -158,8 +159,8 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
                 "TEXT", true, 0, null, 1))
         _columnsCountryTaxDescriptionPlus.put("description_zh", ColumnInfo("description_zh",
                 "TEXT", true, 0, null, 1))
-        val _foreignKeysCountryTaxDescriptionPlus: MutableSet<SaveEvent> = LinkedHashSet()
-        val _indicesCountryTaxDescriptionPlus: MutableSet<SaveEvent> = LinkedHashSet()
+        val _foreignKeysCountryTaxDescriptionPlus: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
+        val _indicesCountryTaxDescriptionPlus: MutableSet<TableInfo.Index> = LinkedHashSet()
         val _infoCountryTaxDescriptionPlus: SaveEvent =
                 SaveEvent("country_tax_description_plus", _columnsCountryTaxDescriptionPlus,
                 _foreignKeysCountryTaxDescriptionPlus, _indicesCountryTaxDescriptionPlus)
@@ -183,8 +184,8 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
         _columnsNews.put("description_ru", ColumnInfo("description_ru", "TEXT", true, 0, null, 1))
         _columnsNews.put("description_zh", ColumnInfo("description_zh", "TEXT", true, 0, null, 1))
         _columnsNews.put("date", ColumnInfo("date", "INTEGER", true, 0, null, 1))
-        val _foreignKeysNews: MutableSet<SaveEvent> = LinkedHashSet()
-        val _indicesNews: MutableSet<SaveEvent> = LinkedHashSet()
+        val _foreignKeysNews: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
+        val _indicesNews: MutableSet<TableInfo.Index> = LinkedHashSet()
         val _infoNews: SaveEvent = SaveEvent("news", _columnsNews, _foreignKeysNews, _indicesNews)
         val _existingNews: SaveEvent = com.bumptech.glide.d_2.t(connection, "news")
         if (!_infoNews.equals(_existingNews)) {

@@ -5,8 +5,8 @@ import L2.I_2
 import O1.A_2
 import O1.p_2
 
-import T1.X_2
-import T1.z_2
+import app.vallevex.FragmentDispatcher as X_2
+import app.vallevex.FragmentCopy as z_2
 
 import U4.D_2
 import U4.I0_2
@@ -61,6 +61,16 @@ import z0.M_2
 import z0.d0_2
 
 import kotlin.coroutines.suspendCoroutine
+
+import app.database.DatabaseUtils
+import app.remote.NewsLoader
+import app.remote.TripsLoader
+import app.remote.removeTripsCoroutine
+import app.result.ApiResult
+import app.result.Result
+import app.result.ResultError
+import com.google.firebase.database.FirebaseDatabase
+import kotlinx.coroutines.tasks.await
 
 /**
  * The constructor picks a role, recorded in type. target and holder hold different objects per
@@ -194,6 +204,18 @@ class MultiPurposeHandler : p_2, I0_2, OptionsDialogListener, u_2, d0_2, Continu
         holder = format
     }
 
+    /** Role 17: the Realtime Database. */
+    val database: FirebaseDatabase get() = target as FirebaseDatabase
+
+    suspend fun getNews() = NewsLoader(this).load()
+
+    suspend fun loadTrips(userId: String) = TripsLoader(this, userId).load()
+
+    suspend fun removeTrips(userId: String) = removeTripsCoroutine(this, userId)
+
+    /** Removes the node at the given path, such as "users", uid, "trips", id. */
+    fun removeTrip(vararg path: String): Task<Void> = DatabaseUtils.child(database, *path).removeValue()
+
     fun logEvent(
         secondName: String,
         eventName: String,
@@ -250,8 +272,10 @@ class MultiPurposeHandler : p_2, I0_2, OptionsDialogListener, u_2, d0_2, Continu
         }
 
         @JvmStatic
-        suspend fun awaitTask(task: Task<Any?>): Any? = suspendCoroutine { cont ->
-                task.addOnCompleteListener(b9.b_2(cont, 1))
+        suspend fun <T> awaitTask(task: Task<T>): Result<T> = try {
+            ApiResult(task.await())
+        } catch (e: Exception) {
+            ResultError(e)
         }
 
         @JvmStatic

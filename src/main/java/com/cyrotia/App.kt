@@ -10,6 +10,7 @@ import analytics.AnalyticsTracker
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import androidx.work.Configuration
 import com.bumptech.glide.d_2
 import com.revenuecat.purchases.LogLevel
 import com.revenuecat.purchases.Purchases
@@ -69,6 +70,10 @@ class App : Application(), a_2, GeneratedComponentOwner {
     }
 
     override fun getComponent(): Any = componentHolder.getComponent()
+
+    /** WorkManager builds its workers through [workConfig]. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workConfig).build()
 
     /**
      * initialize must run first: configureApp is lateinit, and reading it before assignment throws

@@ -1,12 +1,5 @@
 package common.values
 
-import com.google.android.gms.internal.measurement.zzbl
-import com.google.android.gms.internal.measurement.zzh
-import com.google.android.gms.internal.measurement.zzlk
-import com.google.android.gms.internal.play_billing.zzgr
-import com.google.android.recaptcha.internal.zzln
-import com.revenuecat.purchases.common.LogIntent
-import com.revenuecat.purchases.common.log
 import java.util.Collections
 import java.util.HashMap
 import kotlin.jvm.internal.Intrinsics
@@ -27,8 +20,6 @@ object ValueUtils {
      */
     fun scaleAndOffset(value: Float, min: Float, scale: Float, offset: Float): Float = (value - min) * scale + offset
 
-    fun sumSizeMeasurement(length: Int, size: Int, varintSize: Int): Int = zzlk.zzz(length) + size + varintSize
-
     /**
      * The multiply runs before the integer division: length 3, size 5, varintSize 2, offset 1
      * gives 1 + 15 / 2 = 8. A varintSize of 0 throws ArithmeticException.
@@ -45,12 +36,6 @@ object ValueUtils {
      * throws NoSuchElementException.
      */
     fun unexpectedElementException(iterator: Iterator<*>): ClassCastException = iterator.next()!!.let { ClassCastException() }
-
-    /**
-     * The zzh result is discarded. list[size] throws IndexOutOfBoundsException when size is
-     * outside the list.
-     */
-    fun checkAndGetItem(serializable: zzbl, length: Int, list: List<*>, size: Int): Any? = zzh.zzh(serializable.name, length, list).let { list[size] }
 
     fun concatInt(length: Int, suffix: String): String = StringBuilder(suffix).append(length).toString()
 
@@ -102,21 +87,10 @@ object ValueUtils {
      */
     fun checkNotNullParam(objectType: Int, name: String) {
         if (objectType == 0) {
-            val exception = NullPointerException(Intrinsics.g(name))
-            Intrinsics.i(exception, Intrinsics::class.java.name)
+            val exception = NullPointerException(name)
             throw exception
         }
     }
-
-    fun logFormatted(params: Array<Any?>, size: Int, format: String, logLevel: LogIntent) {
-        // copyOf pads with nulls when size exceeds the array and drops the extra arguments when it
-        // is smaller. A negative size throws.
-        log(logLevel, String.format(format, *params.copyOf(size)))
-    }
-
-    fun sumSizePlayBilling(length: Int, size: Int, varintSize: Int): Int = zzgr.zzz(length) + size + varintSize
-
-    fun sumSizeRecaptcha(length: Int, size: Int, varintSize: Int): Int = zzln.zzA(length) + size + varintSize
 
     /**
      * Unlisted values throw here, while dataSourceName and engineStepName return the text "null".

@@ -21,8 +21,8 @@ class TravelsViewModel(
     val countryRepository: CountryRepository,
     val userRepository: UserRepository,
     val purchaseRepository: PurchaseRepository,
-) : BaseViewModel<TravelsState>(
-    initialViewState = TravelsState(
+) : BaseViewModel<ViewEvent, TravelsState>(
+    initialState = TravelsState(
         travels = emptyList(),
         isShowAddTravelOnboarding = false,
     ),

@@ -17,7 +17,7 @@ class VelbeRoApplyViewModel(
     private val userProfile: AuthRepository,
     private val analytics: Analytics,
     sessionRepository: SubscriptionManager2,
-    ) : BaseViewModel<VelbeRoApplyEvent>(VelbeRoApplyState) {
+    ) : BaseViewModel<VelbeRoApplyEvent, VelbeRoApplyState>(VelbeRoApplyState) {
     /**
      * Formatted in UTC, so the logged date ignores the device zone: a click at 01:00 local in
      * UTC+3 logs the previous day.

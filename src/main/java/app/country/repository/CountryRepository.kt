@@ -8,7 +8,7 @@ import app.arrival.MultiLambda
 import app.countrycode.toCountryEntity
 import app.di.ContextRunner
 import app.mapping.MultiplexedHandler
-import app.network.Result
+import result.Result
 import app.queries.ConstantLambda
 import app.remote.LoadCountriesCoroutine
 import app.remote.LoadDefaultCountryCoroutine
@@ -21,9 +21,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CountryRepository(
-    private val settingsStore: SettingsStore,
+    val settingsStore: SettingsStore,
     private val wantedCountryStore: SettingsStore,
-    private val preferences: Preferences,
+    val preferences: Preferences,
     private val mainSource: MultiPurposeHandler,
     private val localSource: MultiPurposeHandler,
     private val dispatchers: CountryDescriptionDao,
@@ -51,12 +51,12 @@ class CountryRepository(
 
         return with(countryMapper) {
             CountryInfoEntity(
-                countryCode = item.information.code,
+                code = item.information.code,
                 offsetFirstDate = item.information.offsetFirstDate,
                 offsetLastDate = item.information.offsetLastDate,
                 offsetMiddleDate = item.information.offsetMiddleDate,
-                minimumDaysCountryResident = item.information.daysToResident,
-                notResidentAnyCountry = item.information.notResidentAnyCountry,
+                daysToResidence = item.information.daysToResident,
+                notResidentAnyCountryDaysToResidence = item.information.notResidentAnyCountry,
                 description = with(item.description) {
                     LocalizedInfoEntity(en, ru, zh)
                 },
@@ -114,13 +114,13 @@ class CountryRepository(
         val remoteCountries = withContext(
             Dispatchers.IO, LoadCountriesCoroutine(mainSource, null)
         ).let { result ->
-            (result as? Result.ApiResult)?.value
+            (result as? Result.Success)?.value
         }
 
         val freeCountry =
             when (val result = withContext(Dispatchers.IO, LoadDefaultCountryCoroutine(mainSource, null))
             ) {
-                is Result.ApiResult -> {
+                is Result.Success -> {
                     with(countryMapper) { result.value.toFullInformationEntity() }
                 }
 

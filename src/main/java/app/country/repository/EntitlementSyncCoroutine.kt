@@ -19,7 +19,7 @@ class EntitlementSyncCoroutine(
         val isEmpty = activeEntitlements.entitlements.active.isEmpty()
         // Premium status without any active entitlement: resync purchases with the store.
         if (isPremium && isEmpty) {
-            Purchases.sharedInstance.syncPurchasesWith(onSuccess = MultiLambda(owner, 27))
+            Purchases.sharedInstance.syncPurchasesWith(onSuccess = { MultiLambda(owner, 27).invoke(it) })
         }
     }
 }

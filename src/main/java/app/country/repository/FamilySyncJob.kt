@@ -1,5 +1,6 @@
 package app.country.repository
 
+import alerts.FamilySubscriptionStatus
 import app.alerts.InviteState
 import app.alerts.Invitee
 import app.alerts.Inviter
@@ -46,7 +47,7 @@ class FamilySyncJob(
 
         manager.stateFlow.value = InviteState.Idle
       }
-      InviteState.Idle -> return
+      FamilySubscriptionStatus.FamilyStatusNone -> return
     }
   }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import app.taxdata.LocalDatabase
 import mapper.Formatters
 import app.alerts.NewsEntity
-import network.ApiResult
+import result.Result as ApiResult
 import app.vallevex.MultiPurposeHandler
 import java.util.Locale
 

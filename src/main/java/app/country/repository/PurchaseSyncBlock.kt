@@ -20,10 +20,10 @@ class PurchaseSyncBlock(
         // Failures are swallowed
         runCatching {
             val dto = PurchaseInfoDto(
-                productId = purchaseInfo.productId,
+                purchaseId = purchaseInfo.productId,
                 purchaseDate = entitlement.originalPurchaseDate.time,
-                expirationDate = entitlement.expirationDate?.time,
-                platform = "android",
+                purchaseEndDate = entitlement.expirationDate?.time,
+                purchasePlatform = "android",
             )
             repository.remoteDb.savePurchaseInfo(purchaseKey, dto)
             withContext(Dispatchers.IO) { repository.remoteDb.removeTrips(purchaseKey) }

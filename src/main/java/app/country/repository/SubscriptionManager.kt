@@ -1,5 +1,6 @@
 package app.country.repository
 
+import com.revenuecat.purchases.models.StoreProduct
 import app.alerts.EntitlementSnapshot
 import app.alerts.ProfileEntity
 import app.database.DatabaseRef
@@ -13,6 +14,10 @@ import app.remote.LoadUserDetailsCoroutine
 import app.remote.PurchaseInfoLoader
 import app.repository.PurchaseRepository
 import app.taxdata.TravelRepository
+import app.taxdata.TravelsBeforeDateQuery
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import com.cyrotia.data.local.database.dto.TravelDbEntity
 import app.user.UserSession
 import app.vallevex.MultiPurposeHandler
 import com.revenuecat.purchases.CustomerInfo
@@ -42,16 +47,16 @@ import java.util.UUID
 import time.DateUtils
 
 class SubscriptionManager(
-    private val remoteDb: MultiPurposeHandler,
+    val remoteDb: MultiPurposeHandler,
     private val userIdProvider: UserSession,
     private val preferenceStore: UserSession,
     private val travelRepository: TravelRepository,
-    private val subscriptionEvents: SubscriptionEvents,
+    val subscriptionEvents: SubscriptionEvents,
     logoutManager: LogoutManager,
 ) : PurchaseRepository {
 
     private var syncStarted: Boolean = false
-    private var cachedSubscriptionActive: Boolean? = null
+    var cachedSubscriptionActive: Boolean? = null
     /**
      * Parsing in UTC makes a day string resolve to UTC midnight.
      */
@@ -102,7 +107,7 @@ class SubscriptionManager(
         }
     }
 
-    private suspend fun hasOldUnlimitedPlan(): Boolean {
+    suspend fun hasOldUnlimitedPlan(): Boolean {
         val uid = userIdProvider.currentUserId()
         if (uid == null) {
             return false
@@ -124,7 +129,7 @@ class SubscriptionManager(
         return false
     }
 
-    private suspend fun migrateTravelTrips() {
+    suspend fun migrateTravelTrips() {
         val trips = queryTravelEntities(travelRepository.db)
         for (trip in trips) {
             val entity = trip
@@ -195,7 +200,7 @@ class SubscriptionManager(
      * returns for missing purchase info or an unknown product skip the cache write, so the old
      * cached value stays.
      */
-    suspend fun refreshSubscriptionStatus(): Boolean {
+    override suspend fun refreshSubscriptionStatus(): Boolean {
         mutex.withLock {
             // The cached value is only reused once a sync has been started.
             cachedSubscriptionActive?.takeIf { syncStarted }?.let { return it }
@@ -204,7 +209,7 @@ class SubscriptionManager(
             syncStarted = true
             val uid = userIdProvider.currentUserId() ?: ""
             val purchase = withContext(Dispatchers.IO) {
-                PurchaseInfoLoader(remoteDb, uid)
+                PurchaseInfoLoader(remoteDb, uid).load()
             }
                 .getOrNull() as? PurchaseInfoDto
                 ?: return false
@@ -288,7 +293,7 @@ class SubscriptionManager(
     }
 
     // True when there is no active entitlement and the stored purchase was entered before 13.03.2024.
-    suspend fun isEligibleForLegacyPlan(): Boolean {
+    override suspend fun isEligibleForLegacyPlan(): Boolean {
         val uid = userIdProvider.currentUserId() ?: return false
         val active = runCatching {
             withContext(Dispatchers.IO) {
@@ -297,7 +302,7 @@ class SubscriptionManager(
         }.getOrNull()
         if (active?.entitlements?.active?.values?.firstOrNull() != null) return false
         val detail = withContext(Dispatchers.IO) {
-            PurchaseInfoLoader(remoteDb, uid)
+            PurchaseInfoLoader(remoteDb, uid).load()
         }
             .getOrNull() as? PurchaseInfoDto
         val productId = detail?.purchaseId
@@ -312,4 +317,35 @@ class SubscriptionManager(
         val cutoff = DateUtils.startOfDay(parsed)
         return latest < cutoff
     }
+
+    val preferences: UserSession get() = preferenceStore
+
+    override suspend fun reAuth() {
+        cachedSubscriptionActive = null
+        syncStarted = false
+        EntitlementSyncCoroutine(this).invoke(FetchCustomerInfoBlock(this).fetch())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun fetchOfferings(): List<StoreProduct> = FetchOfferingsBlock().fetch() as List<StoreProduct>
+
+    /**
+     * A purchase just made: its plan is saved remotely and the local trips are uploaded anew, then
+     * the plan is published (or, without one, the status is checked again).
+     */
+    override suspend fun updateCustomerInfo(info: CustomerInfo) {
+        customerInfoFlow.value = info
+        val entitlement = info.entitlements.active.values.firstOrNull()
+        val plan = entitlement?.let { EntitlementSnapshot.fromProductId(it.productIdentifier) }
+        val uid = userIdProvider.currentUserId()
+        if (entitlement != null && plan != null && uid != null) {
+            PurchaseSyncBlock(this, uid, plan, entitlement).run()
+        }
+        CustomerInfoUpdateBlock(this).run(plan)
+    }
 }
+
+/** All stored trips of [db], by arrival date. */
+@Suppress("UNCHECKED_CAST")
+suspend fun queryTravelEntities(db: RoomDatabase): List<TravelDbEntity> =
+    performSuspending(db, true, false) { TravelsBeforeDateQuery(1, Long.MAX_VALUE).invoke(it) as List<TravelDbEntity> }

@@ -1,5 +1,6 @@
 package app.country.repository
 
+import com.google.firebase.database.FirebaseDatabase
 import app.alerts.InviteState
 import app.alerts.Invitee
 import app.alerts.Inviter
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SubscriptionManager2(
-  private val userRepository: DataRepository,
+  val userRepository: DataRepository,
   private val familyRepository: DataRepository,
   private val purchaseRepository: PurchaseDataSource,
   private val inviteRepository: PurchaseDataSource,
@@ -35,11 +36,11 @@ class SubscriptionManager2(
   subscriptionEventManager: SubscriptionEventManager
 ) {
 
-  private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+  val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
   val stateFlow = MutableStateFlow<InviteState>(InviteState.Idle)
 
-  private var cachedUserInfo: ProfileEntity? = null
+  var cachedUserInfo: ProfileEntity? = null
 
   init {
     logoutManager.logoutEvents.onEach {
@@ -79,7 +80,7 @@ class SubscriptionManager2(
     if (seniorMail != null) {
       stateFlow.value = Inviter(seniorMail)
       val purchaseId = user.purchaseId ?: ""
-      val ref = multiPurposeHandler.target
+      val ref = multiPurposeHandler.database
       ref.child("promo")
         .child("family")
         .child("familyMembers")
@@ -103,7 +104,7 @@ class SubscriptionManager2(
         stateFlow.value = Invitee(familyMember.inviterMail)
 
         multiPurposeHandler.setPurchaseId(userId, familyMember.productId)
-        multiPurposeHandler.target
+        multiPurposeHandler.database
           .child("users")
           .child(userId)
           .child("details")
@@ -132,7 +133,7 @@ class SubscriptionManager2(
           val firebaseEmail = user?.email
 
           if (firebaseEmail != null) {
-            multiPurposeHandler.target
+            multiPurposeHandler.database
               .child("users")
               .child(userId)
               .child("details")
@@ -155,7 +156,7 @@ class SubscriptionManager2(
   suspend fun isUpdateRequired(): Boolean {
     val appVersion =
       withContext(Dispatchers.IO) {
-        AppVersionLoader(multiPurposeHandler)
+        AppVersionLoader(multiPurposeHandler).load()
       } ?: return false
 
     return try {
@@ -171,4 +172,28 @@ class SubscriptionManager2(
     }
   }
 
+  val preferences: DataRepository get() = userRepository
+
+  val settings: DataRepository get() = userRepository
+
+  val firestore: Lazy<FirebaseDatabase> = lazy { multiPurposeHandler.database }
+
+  /** Unlinks the family member [email] from the plan of [subscriptionOwnerId]. */
+  suspend fun syncFamilyMember(email: String?, subscriptionOwnerId: String) =
+    FamilySyncJob(this, email, subscriptionOwnerId).run()
+
+  suspend fun updateUserName(name: String) {
+    val userId = userRepository.currentUserId() ?: return
+    multiPurposeHandler.database.child("users").child(userId).child("details").child("name").setValue(name)
+    cachedUserInfo = cachedUserInfo?.copy(name = name)
+  }
+
+  /** Removes the user's remote data and account, then signs out. */
+  suspend fun deleteAccount() {
+    val userId = userRepository.currentUserId() ?: return
+    multiPurposeHandler.database.child("users").child(userId).removeValue()
+    auth.currentUser?.delete()
+    userRepository.sharedPreferences.edit().remove("auth_access_token").remove("auth_user_id").apply()
+    logoutManager.logout()
+  }
 }

@@ -1,5 +1,7 @@
 package app.country.repository
 
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.Flow
 import androidx.core.content.edit
 import androidx.core.net.toUri
 import com.google.firebase.storage.FirebaseStorage
@@ -38,7 +40,7 @@ class TripSyncRepository @Inject constructor(
     private val remoteSources: TravelDatabase,
     private val database: MultiPurposeHandler,
     private val session: UserSession,
-    private val preferences: AppPreferences,
+    val preferences: AppPreferences,
     private val fireStorage: FirebaseStorage,
     private val mapper: ProfileInstallHandler,
     private val purchaseRepository: PurchaseRepository,
@@ -191,7 +193,7 @@ class TripSyncRepository @Inject constructor(
             dateInfoDto,
             exitDateDto
         )
-        database.savePurchaseInfo(userId, dto)
+        database.saveTrip(userId, dto)
     }
 
     /**
@@ -344,4 +346,7 @@ class TripSyncRepository @Inject constructor(
             )
         )
     }
+
+    override fun observeTravels(): Flow<List<TravelEntity>> =
+        remoteSources.db.invalidationTracker.createFlow("travels").map { getTrips() }
 }

@@ -7,7 +7,7 @@ import com.cyrotia.domain.entity.TravelEntity
 import com.cyrotia.domain.entity.TravelType
 import kotlinx.coroutines.launch
 
-class RePhotoViewModel : BaseViewModel<RePhotoState>(RePhotoState()) {
+class RePhotoViewModel : BaseViewModel<ViewEvent, RePhotoState>(RePhotoState()) {
 
     private var travelType: TravelType = TravelType.ARRIVAL
     private var travel: TravelEntity? = null

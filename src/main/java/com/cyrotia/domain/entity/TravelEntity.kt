@@ -17,8 +17,16 @@ data class TravelEntity(
     val notGiveResidentialStatus : Int = 1,
     val isArrivalDiff : Boolean = false,
     val isDepartureDiff : Boolean = false,
-    val isReversed : Boolean = false
+    val isReversed : Boolean = false,
+    val stampPhotoUrl: String? = null,
+    val localPhotoPath: String? = null,
+    val localStampPhotoPath: String? = null,
+    val days: Int = 0
 ): Parcelable {
+
+    val arrivalTicketUriCompressed: String? get() = compressedArrivalTicketUri
+
+    val departureTicketUriCompressed: String? get() = compressedDepartureTicketUri
 
     /**
      * Write order is the parcel format. Whatever reads this parcel must take the fields in exactly

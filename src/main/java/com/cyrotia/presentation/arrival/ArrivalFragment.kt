@@ -42,7 +42,7 @@ import java.util.Date
 import java.util.Locale
 import time.DateUtils
 
-class ArrivalFragment : InjectedFragmentBase(0) {
+class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewModel>(0) {
 
     override val viewModel: ArrivalViewModel by viewModels()
     val binding: FragmentArrivalBinding by ViewBindingDelegate(this, FragmentArrivalBinding::class)

@@ -10,6 +10,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -19,6 +20,8 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
+import app.hilt.entryPoint
+import app.hilt.viewModelFactory
 import calendar.getCalendarMonthYear
 import com.google.android.gms.location.LocationServices
 import com.cyrotia.R
@@ -44,6 +47,10 @@ class MainActivity : AppCompatActivity() {
 
     private val viewModel: MainViewModel by viewModels()
 
+    /** Its view model comes from the application graph, as the screens' do. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory(super.defaultViewModelProviderFactory)
+
     private val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
@@ -51,6 +58,7 @@ class MainActivity : AppCompatActivity() {
         // Must run before super.onCreate so the splash screen is attached before the activity's
         // theme and content are set up.
         installSplashScreen()
+        deeplinkHandler = entryPoint().fragmentDependenciesProvider.get() as DeeplinkHandler
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 

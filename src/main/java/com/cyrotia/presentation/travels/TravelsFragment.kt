@@ -22,7 +22,7 @@ import presentation.travels.TravelsState
 import presentation.travels.TravelsViewModel
 import viewbinding.ViewBindingDelegate
 
-class TravelsFragment : InjectedFragmentBase() {
+class TravelsFragment : InjectedFragmentBase<ViewState, app.mvi.UiEffect, TravelsViewModel>(5) {
 
     override val viewModel: TravelsViewModel by viewModels()
 

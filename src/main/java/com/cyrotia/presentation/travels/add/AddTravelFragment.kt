@@ -45,7 +45,7 @@ import app.mvi.UiEffect
 import app.mvi.ViewState
 import viewbinding.ViewBindingDelegate
 
-class AddTravelFragment : InjectedFragmentBase() {
+class AddTravelFragment : InjectedFragmentBase<ViewState, UiEffect, AddTravelViewModel>(6) {
 
     override val viewModel: AddTravelViewModel by viewModels()
 

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import viewbinding.BindingProperty
 
 @AndroidEntryPoint
-class CountrySelectFragment : InjectedFragmentBase<CountrySelectState, CountrySelectedEffect>() {
+class CountrySelectFragment : InjectedFragmentBase<CountrySelectState, CountrySelectedEffect, CountrySelectViewModel>(8) {
     override val viewModel: CountrySelectViewModel by viewModels()
     val binding: FragmentCountrySelectBinding by BindingProperty(this, FragmentCountrySelectBinding::class)
 

@@ -1,12 +1,12 @@
 package com.cyrotia.data.local.database.api
 
-import O1.g
+import androidx.room.RoomOpenDelegate as g
 import app.taxdata.CountryDescriptionDao
 import app.taxdata.LocalDatabase
 import dao.TravelDao
 import app.taxdata.TravelDatabaseOpenDelegate
 import kotlin.reflect.KClass
-import s2.j
+import androidx.room.InvalidationTracker as j
 
 class TRDataBase_Impl : TRDataBase() {
     /**

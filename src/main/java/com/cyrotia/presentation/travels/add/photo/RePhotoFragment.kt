@@ -30,7 +30,7 @@ import viewbinding.BindingProperty
  * updated travel back through a fragment result.
  */
 @AndroidEntryPoint
-class RePhotoFragment : InjectedFragmentBase<ViewStateRePhoto, TravelUpdatedEffect>() {
+class RePhotoFragment : InjectedFragmentBase<ViewStateRePhoto, TravelUpdatedEffect, RePhotoViewModel>(7) {
     override val viewModel: RePhotoViewModel by viewModels()
 
     val binding: FragmentStampPhotoBinding by BindingProperty(this, FragmentStampPhotoBinding::class)

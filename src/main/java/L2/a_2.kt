@@ -1,0 +1,3 @@
+package L2
+
+typealias a_2 = androidx.work.Configuration.Provider

@@ -1,0 +1,3 @@
+package account
+
+typealias UserIdProvider = app.prefs.PreferencesStore

@@ -1,0 +1,3 @@
+package alerts
+
+typealias NotificationChannelConfig = app.alerts.Channel

@@ -1,0 +1,4 @@
+package app.countries
+
+/** The injector of the countries screen; app.di2.ComponentImpl implements it. */
+interface CountriesComponent

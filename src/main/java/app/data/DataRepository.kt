@@ -1,0 +1,3 @@
+package app.data
+
+typealias DataRepository = app.prefs.PreferencesStore

@@ -1,0 +1,5 @@
+package app.dispatch
+
+typealias TravelRepository = domain.TravelRepository
+
+typealias PurchaseRepository = app.repository.PurchaseRepository

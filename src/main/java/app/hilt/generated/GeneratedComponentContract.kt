@@ -1,0 +1,4 @@
+package app.hilt.generated
+
+/** Marks a component built in place of generated code (Hilt's GeneratedComponent). */
+interface GeneratedComponentContract

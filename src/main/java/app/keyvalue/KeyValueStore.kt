@@ -1,0 +1,3 @@
+package app.keyvalue
+
+typealias KeyValueStore = app.prefs.PreferencesStore

@@ -1,0 +1,4 @@
+package app.login
+
+/** The injector of the login screen; app.di2.ComponentImpl implements it. */
+interface LoginComponent

@@ -1,0 +1,5 @@
+package app.mapping
+
+typealias CountryMapper = MultiplexedHandler
+
+typealias TripMapper = ProfileInstallHandler

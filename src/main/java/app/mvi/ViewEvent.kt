@@ -1,0 +1,4 @@
+package app.mvi
+
+/** What a screen sends to its view model. */
+interface ViewEvent

@@ -1,0 +1,3 @@
+package app.network
+
+typealias ApiResult<T> = result.Result.Success<T>

@@ -1,0 +1,4 @@
+package app.register
+
+/** The injector of the registration screen; app.di2.ComponentImpl implements it. */
+interface RegistrationComponent

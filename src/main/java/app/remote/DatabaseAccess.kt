@@ -1,0 +1,3 @@
+package app.remote
+
+typealias DatabaseAccess = app.vallevex.MultiPurposeHandler

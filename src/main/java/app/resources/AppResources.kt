@@ -1,0 +1,3 @@
+package app.resources
+
+typealias AppResources = app.ui.util.AppResources

@@ -1,0 +1,3 @@
+package app.settings
+
+typealias Preferences = app.prefs.PreferencesStore

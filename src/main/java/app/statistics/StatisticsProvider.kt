@@ -1,0 +1,3 @@
+package app.statistics
+
+typealias StatisticsProvider = app.support.UserStatistics

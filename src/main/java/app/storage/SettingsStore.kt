@@ -1,0 +1,3 @@
+package app.storage
+
+typealias SettingsStore = app.prefs.PreferencesStore

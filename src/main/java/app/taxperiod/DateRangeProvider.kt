@@ -1,0 +1,3 @@
+package app.taxperiod
+
+typealias DateRangeProvider = app.time.DateRangeProvider

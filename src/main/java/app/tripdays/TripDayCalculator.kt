@@ -1,0 +1,3 @@
+package app.tripdays
+
+typealias TripDayCalculator = days.TripDayCalculator

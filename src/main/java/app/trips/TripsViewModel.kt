@@ -1,0 +1,3 @@
+package app.trips
+
+typealias TripsViewModel = app.arrival.TravelViewModel

@@ -1,0 +1,3 @@
+package app.user
+
+typealias UserSession = app.prefs.PreferencesStore

@@ -1,0 +1,3 @@
+package auth
+
+typealias UserPreferences = app.prefs.PreferencesStore

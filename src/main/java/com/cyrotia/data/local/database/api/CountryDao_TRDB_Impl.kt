@@ -1,0 +1,3 @@
+package com.cyrotia.data.local.database.api
+
+typealias CountryDao_TRDB_Impl = app.taxdata.CountryDescriptionDao

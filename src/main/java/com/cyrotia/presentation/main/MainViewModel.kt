@@ -1,0 +1,3 @@
+package com.cyrotia.presentation.main
+
+typealias MainViewModel = app.home.MainViewModel

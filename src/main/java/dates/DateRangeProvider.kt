@@ -1,0 +1,3 @@
+package dates
+
+typealias DateRangeProvider = app.time.DateRangeProvider

@@ -1,0 +1,5 @@
+package dbdriver
+
+typealias DbConnection = androidx.sqlite.SQLiteConnection
+
+typealias DbStatement = androidx.sqlite.SQLiteStatement

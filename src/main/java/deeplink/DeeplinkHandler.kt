@@ -1,0 +1,3 @@
+package deeplink
+
+typealias DeeplinkHandler = app.deeplink.DeeplinkHandler

@@ -1,0 +1,3 @@
+package fiscal
+
+typealias DateRangeProvider = app.time.DateRangeProvider

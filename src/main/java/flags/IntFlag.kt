@@ -1,0 +1,4 @@
+package flags
+
+/** An options value that holds one variant number. */
+data class IntFlag(val value: Int)

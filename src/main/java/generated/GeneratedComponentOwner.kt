@@ -1,0 +1,3 @@
+package generated
+
+typealias GeneratedComponentOwner = app.component.GeneratedComponentOwner

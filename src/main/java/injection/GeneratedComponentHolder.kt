@@ -1,0 +1,4 @@
+package injection
+
+/** A component built for one screen or service. */
+interface GeneratedComponentHolder

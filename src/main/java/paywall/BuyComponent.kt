@@ -1,0 +1,4 @@
+package paywall
+
+/** The injector of the paywall screen; app.di2.ComponentImpl implements it. */
+interface BuyComponent

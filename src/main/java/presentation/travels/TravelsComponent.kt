@@ -1,0 +1,4 @@
+package presentation.travels
+
+/** The injector of the travels screen; app.di2.ComponentImpl implements it. */
+interface TravelsComponent

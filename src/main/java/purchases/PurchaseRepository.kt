@@ -1,0 +1,3 @@
+package purchases
+
+typealias PurchaseRepository = app.repository.PurchaseRepository

@@ -1,0 +1,5 @@
+package repository
+
+typealias TravelRepository = domain.TravelRepository
+
+typealias PurchaseRepository = app.repository.PurchaseRepository

@@ -1,0 +1,3 @@
+package resources
+
+typealias AppResources = app.ui.util.AppResources

@@ -1,0 +1,4 @@
+package resources
+
+/** Navigation's argument type, under the name UiHelpers.resolveTypedValue uses. */
+typealias TypeHolder = androidx.navigation.NavType<*>

@@ -1,0 +1,3 @@
+package settings
+
+typealias AppPreferences = app.prefs.PreferencesStore

@@ -1,0 +1,3 @@
+package subscription
+
+typealias SubscriptionEventManager = app.session.SessionStore

@@ -1,0 +1,3 @@
+package travel
+
+typealias TravelRepository = domain.TravelRepository

@@ -1,0 +1,4 @@
+// Types the library copies in auth.AuthRepository name (no job reaches them): only the members called.
+package workexec
+
+class TaskRunner
