@@ -32,6 +32,11 @@ interface TravelRepository {
 
     fun saveArrivalPeriod(period: Period)
 
+    /** A stored number or date of the arrival screen's period, 0 when none is stored. */
+    fun getIntTime(key: String): Int
+
+    fun getDate(key: String): Long
+
     suspend fun getTripById(id: String): TravelEntity?
 
     suspend fun getTripsBetween(from: Long, to: Long): List<TravelEntity>

@@ -2,6 +2,7 @@ package paywall
 
 import app.alerts.EntitlementSnapshot
 import androidx.lifecycle.viewModelScope
+import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.models.StoreProduct
 import kotlinx.coroutines.launch
 import app.mvi.BaseViewModel
@@ -11,7 +12,7 @@ import purchases.PurchaseRepository
 import resources.AppResources
 import text.matchesId
 
-internal class PaywallViewModel(
+class PaywallViewModel(
     private val purchaseRepository: PurchaseRepository,
     private val resources: AppResources,
 ) : BaseViewModel<ViewEvent, ViewState>(BuyState(ButtonStates.Initial, ButtonStates.Initial)) {
@@ -62,7 +63,7 @@ internal class PaywallViewModel(
                 launchEffect(MailEffect(paywallEvent.mail))
             }
             is SuccessSubscribe -> {
-                purchaseRepository.updateCustomerInfo(paywallEvent.info)
+                viewModelScope.launch { purchaseRepository.updateCustomerInfo(paywallEvent.info) }
             }
         }
     }
@@ -74,5 +75,11 @@ internal class PaywallViewModel(
         // The first match wins. A null price returns null, the same as no product.
         val product = products.firstOrNull { it.id.matchesId(type.productId) }
         return product?.let { it.price?.formatted }
+    }
+
+    /** The store's answer to a purchase: the new customer info, then the end of the purchase. */
+    fun onPurchased(info: CustomerInfo) {
+        send(SuccessSubscribe(info))
+        send(LoadingState)
     }
 }

@@ -60,7 +60,7 @@ class ProfileViewModel(
                 // Skips the repository write when the name is unchanged, e.g. "Ann" edited back to
                 // "Ann".
                 if (state.value.name != userName) {
-                    userRepository.updateUserName(state.value.name)
+                    viewModelScope.launch { userRepository.updateUserName(state.value.name) }
                 }
 
                 emitIdle()
@@ -75,7 +75,7 @@ class ProfileViewModel(
             ReportFilter -> effect(NavigateBack)
 
             is ReportArrival -> {
-                userRepository.deleteAccount()
+                viewModelScope.launch { userRepository.deleteAccount() }
                 navigate(ActionOnlyNavDirections(2131361860))
             }
 

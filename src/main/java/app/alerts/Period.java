@@ -2,6 +2,7 @@ package app.alerts;
 
 public abstract class Period {
     public static final YearPeriod EMPTY = new YearPeriod(0L, 0L);
+    public static final PeriodType TAX_PERIOD = PeriodType.TAX_PERIOD;
     public final PeriodType type;
 
     public Period(PeriodType type) {
@@ -17,5 +18,13 @@ public abstract class Period {
 
     public long getStartDate() {
         return 0L;
+    }
+
+    public long getStartMillis() {
+        return getStartDate();
+    }
+
+    public long getEndMillis() {
+        return getEndDate();
     }
 }

@@ -4,8 +4,10 @@ package app.alerts
 enum class PeriodType {
     CURRENT_YEAR,
     LAST_HALF_YEAR,
-    TAX_PERIOD,
-    CUSTOM_DATE;
+    /** No period: the arrival screen gives it no dates. */
+    NONE,
+    CUSTOM_DATE,
+    TAX_PERIOD;
 
     companion object {
         @JvmField

@@ -3,6 +3,7 @@ package app.arrival
 import androidx.lifecycle.viewModelScope
 import app.country.repository.SubscriptionManager
 import app.mvi.EffectEmitterJob
+import com.cyrotia.R
 import kotlinx.coroutines.launch
 
 /**

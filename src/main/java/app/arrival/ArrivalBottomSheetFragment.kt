@@ -1,6 +1,5 @@
 package app.arrival
 
-import android.Manifest
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,39 +7,32 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import app.util.UiHelpers
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.cyrotia.presentation.arrival.ArrivalFragment
 
 class ArrivalBottomSheetFragment : BottomSheetDialogFragment() {
     var listener: ArrivalFragmentCallback? = null
 
     /**
-     * Borrowed from the parent ArrivalFragment. If the parent is any other fragment, nothing is
-     * drawn and permission results are dropped. Read only on the main thread, hence no lazy
-     * locking.
+     * Whether notifications and location are granted, from the arguments the arrival screen
+     * passes. Read only on the main thread, hence no lazy locking.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (parentFragment as? ArrivalFragment)?.viewModel
-    }
+    @JvmField
+    val viewModel: Lazy<Boolean> = lazy(LazyThreadSafetyMode.NONE, PermissionStateAction(this, 0) as () -> Boolean)
 
-    private val sharedViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        (parentFragment as? ArrivalFragment)?.sharedViewModel
-    }
+    @JvmField
+    val sharedViewModel: Lazy<Boolean> = lazy(LazyThreadSafetyMode.NONE, PermissionStateAction(this, 1) as () -> Boolean)
 
     /**
      * Registered while the fragment is being constructed, as the Activity Result API requires. The
-     * grant result goes to the shared view model.
+     * sheet closes once the user has answered.
      */
-    private val permissionLauncher =
+    @JvmField
+    val permissionLauncher =
         registerForActivityResult(/* contract = */ ActivityResultContracts.RequestPermission(),
             /* callback = */ 
-            ActivityResultCallback {
-                sharedViewModel?.let { sharedViewModel ->
-                    sharedViewModel.updatePermissionState(it)
-                }
-            })
+            ActivityResultCallback<Boolean> { getViewModel() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,22 +40,7 @@ class ArrivalBottomSheetFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         return UiHelpers.createComposeView(this) {
-            CyroTiaTheme {
-                viewModel?.let {
-                    PermissionScreenContent(
-                        state = it.state.collectAsState().value,
-                        uiEffect = it.uiEffect,
-                        sendEvent = { event -> it.sendEvent(event) },
-                        requestPermission = {
-                            if (BuildConfig.IS_PRODUCTION) {
-                                permissionLauncher.launch(Manifest.permission.CAMERA)
-                            } else {
-                                permissionLauncher.launch(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                            }
-                        }
-                    )
-                }
-            }
+            PermissionScreenContent(this, 1).invoke(currentComposer, 0)
         }
     }
 
@@ -74,6 +51,10 @@ class ArrivalBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private val requestLauncher =
+    @JvmField
+    val requestLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+
+    /** Closes the sheet; the name is the one its actions call. */
+    fun getViewModel() = dismiss()
 }

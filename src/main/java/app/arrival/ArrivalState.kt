@@ -17,4 +17,39 @@ data class ArrivalState(
     val shouldShowCountriesOnboarding: Boolean,
     val isNewsButtonVisible: Boolean,
     val hasNewNews: Boolean
-) : ViewState
+) : ViewState {
+    /** The wanted country's card; null shows the add-country card instead. */
+    val desiredCountry: CountryItem? get() = wantedCountry
+
+    val items get() = countriesList.map { it.country }
+
+    val periodRange: Period get() = sortPeriod
+
+    /** The wanted-country onboarding's answer buttons. */
+    val showPermissionButtons: Boolean get() = shouldShowWantedCountryOnBoarding
+
+    /** The news button. */
+    val showPermissionIcon: Boolean get() = isNewsButtonVisible
+
+    /** The country-list onboarding banner. */
+    val showWarningBanner: Boolean get() = shouldShowCountriesOnboarding
+
+    val isSmallBanner: Boolean get() = !hasNewNews
+
+    val selectedPeriod: Period get() = sortPeriod
+
+    /** The copy the view model makes, under its names for the fields. */
+    fun copy(
+        selectedPeriod: Period = sortPeriod,
+        showWantedCountryOnboarding: Boolean = shouldShowWantedCountryOnBoarding,
+        showCountryListOnboarding: Boolean = shouldShowCountriesOnboarding
+    ) = copy(
+        sortPeriod = selectedPeriod,
+        shouldShowWantedCountryOnBoarding = showWantedCountryOnboarding,
+        shouldShowCountriesOnboarding = showCountryListOnboarding
+    )
+
+    /** The copy of the loaded rows and the wanted country's card, under DispatchLambda's names. */
+    fun copy(monthlyBars: List<CountryRow>, countryPeriods: CountryItem?) =
+        copy(countriesList = monthlyBars, wantedCountry = countryPeriods)
+}

@@ -3,6 +3,7 @@ package app.arrival
 import androidx.lifecycle.viewModelScope
 import com.cyrotia.domain.entity.TravelEntity
 import kotlinx.coroutines.launch
+import time.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -47,8 +48,8 @@ internal suspend fun ArrivalViewModel.buildReportHtml() {
         }
     }
     // Empty when no residence country codes are returned.
-    val currency = countriesRepository.getResidenceCountryCodes()?.name ?: ""
+    val currency = countriesRepository.getWantedCountry()?.name ?: ""
     viewModelScope.launch {
-        emitEffect(ArrivalEffect.ReportReady(html, currency, resident))
+        emitEffect(ArrivalEffect.ReportReady(html, currency, flags.email.orEmpty()))
     }
 }

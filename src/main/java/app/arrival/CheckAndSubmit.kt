@@ -2,7 +2,7 @@ package app.arrival
 
 internal suspend fun ArrivalViewModel.checkAndSubmit() {
     val configRefreshed = runCatching {
-        newsRepository.refreshNews(forceRefresh = false)
+        newsRepository.refreshNews(saveLocal = false)
     }
     // A failed refresh reports no cached and no unseen news, and the cache is then not read.
     if (configRefreshed.exceptionOrNull() != null) {

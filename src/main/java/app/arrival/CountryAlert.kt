@@ -3,4 +3,4 @@ package app.arrival
 /**
  * UI message carrying the alert text for a country.
  */
-data class CountryAlert(val message:String):UiMessage
+data class CountryAlert(override val message:String):UiMessage

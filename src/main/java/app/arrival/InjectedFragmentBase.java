@@ -671,63 +671,63 @@ public abstract class InjectedFragmentBase<S, F, VM> extends BaseMviFragment imp
                     // The deeplink handler comes from the singleton component's provider, and the
                     // screen component must be a ComponentImpl to reach it.
                     ArrivalComponent component = (ArrivalComponent) generatedComponent();
-                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependencies().get());
                 }
                 return;
             case 1:
                 if (!this.injected) {
                     this.injected = true;
                     LoginComponent component = (LoginComponent) generatedComponent();
-                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependencies().get());
                 }
                 return;
             case 2:
                 if (!this.injected) {
                     this.injected = true;
                     RegistrationComponent component = (RegistrationComponent) generatedComponent();
-                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependencies().get());
                 }
                 return;
             case 3:
                 if (!this.injected) {
                     this.injected = true;
                     CountriesComponent component = (CountriesComponent) generatedComponent();
-                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependencies().get());
                 }
                 return;
             case 4:
                 if (!this.injected) {
                     this.injected = true;
                     BuyComponent component = (BuyComponent) generatedComponent();
-                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependencies().get());
                 }
                 return;
             case 5:
                 if (!this.injected) {
                     this.injected = true;
                     TravelsComponent component = (TravelsComponent) generatedComponent();
-                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependencies().get());
                 }
                 return;
             case 6:
                 if (!this.injected) {
                     this.injected = true;
                     AddTravelComponent component = (AddTravelComponent) generatedComponent();
-                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependencies().get());
                 }
                 return;
             case 7:
                 if (!this.injected) {
                     this.injected = true;
                     RePhotoComponent component = (RePhotoComponent) generatedComponent();
-                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependencies().get());
                 }
                 return;
             default:
                 if (!this.injected) {
                     this.injected = true;
                     CountrySelectComponent component = (CountrySelectComponent) generatedComponent();
-                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependenciesProvider.get());
+                    setDeeplinkHandler((DeeplinkHandler) ((ComponentImpl) component).singletonComponent.fragmentDependencies().get());
                 }
                 return;
         }

@@ -1,10 +1,9 @@
 package app.arrival;
 
-import app.compose.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.compose.lambda.Lambda1;
 import app.compose.lambda.Lambda2;
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerCompanion;
 import app.ui.support.UiSupportUtils;
 import app.util.UiHelpers;
 import kotlin.Lazy;
@@ -32,7 +31,7 @@ public final class PermissionScreenContent implements Lambda2 {
                 Composer composer = (Composer) obj;
                 // If the low two bits of the change flags equal 2 while the composer is skipping,
                 // nothing changed, so the body is skipped.
-                if ((3 & ((Number) obj2).intValue()) == 2 && composer.isSkipping()) {
+                if ((3 & ((Number) obj2).intValue()) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     ArrivalBottomSheetFragment arrivalBottomSheetFragment = this.owner;
@@ -45,13 +44,13 @@ public final class PermissionScreenContent implements Lambda2 {
                     composer.startReplaceGroup(476080724);
                     boolean changed = composer.changed(arrivalBottomSheetFragment);
                     Object remembered = composer.rememberedValue();
-                    Object empty = ComposerCompanion.EMPTY;
+                    Object empty = Composer.Companion.getEmpty();
                     if (changed || remembered == empty) {
                         remembered = new PermissionStateAction(arrivalBottomSheetFragment, 2);
                         composer.updateRememberedValue(remembered);
                     }
                     Function0 function0 = (Function0) remembered;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     composer.startReplaceGroup(476082619);
                     boolean changed2 = composer.changed(arrivalBottomSheetFragment);
                     Object remembered2 = composer.rememberedValue();
@@ -60,7 +59,7 @@ public final class PermissionScreenContent implements Lambda2 {
                         composer.updateRememberedValue(remembered2);
                     }
                     Function0 function02 = (Function0) remembered2;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     composer.startReplaceGroup(476094427);
                     boolean changed3 = composer.changed(arrivalBottomSheetFragment);
                     Object remembered3 = composer.rememberedValue();
@@ -69,18 +68,18 @@ public final class PermissionScreenContent implements Lambda2 {
                         composer.updateRememberedValue(remembered3);
                     }
                     Lambda1 lambda1 = (Lambda1) remembered3;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     UiHelpers.SettingsDialog(booleanValue, booleanValue2, function0, function02, lambda1, composer, 0);
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                if ((3 & ((Number) obj2).intValue()) == 2 && composer2.isSkipping()) {
+                if ((3 & ((Number) obj2).intValue()) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     // The inner content is remembered under a fixed key, so recompositions reuse
                     // the same lambda.
-                    UiSupportUtils.AppTheme(false, ComposableLambdaKt.rememberLambda(1272085952, new PermissionScreenContent(this.owner, 0), composer2), composer2, 48);
+                    UiSupportUtils.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(1272085952, true, new PermissionScreenContent(this.owner, 0), composer2, 54), composer2, 48);
                 }
                 return Unit.INSTANCE;
         }

@@ -8,4 +8,8 @@ data class SendReport(
     val wantedCountryName:String,
     val email:String,
     val resultString:String = "Your report is in the attached HTML file. You can copy the table to EXCEL to work with data."
-):UiMessage
+):UiMessage {
+    val country: String get() = wantedCountryName
+    val body: String get() = tableContent
+    override val message: String get() = resultString
+}

@@ -2,6 +2,7 @@ package app.arrival
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.cyrotia.R
 
 internal suspend fun ArrivalViewModel.showItemMessages() {
     val restored = purchaseRepository.refreshSubscriptionStatus()

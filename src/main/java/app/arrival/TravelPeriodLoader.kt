@@ -16,10 +16,10 @@ class TravelPeriodLoader(
     private val taxSettings: TaxSettings
 ) {
     suspend fun run() {
-        val trips = (owner.countriesRepository as TravelRepository).getTravels(startDate, endDate)
+        val trips = owner.repository.getTravels(startDate, endDate)
         val periods = owner.calculatePeriods(trips.groupBy { it.countryCode }, taxSettings)
         val sorted = periods.sortedWith(PeriodComparator(1))
-        val selected = owner.repository.getSelectedCountry()
+        val selected = owner.countriesRepository.getWantedCountry()
         val current: SelectedCountryPeriod? = if (selected == null) {
             null
         } else {
@@ -49,9 +49,11 @@ class TravelPeriodLoader(
         // positive count counts as exceeding.
         val items = sorted.map { it.copy(exceedsSelected = it.days > (current?.days ?: 0)) }.toMutableList()
         if (selected != null) {
-            t8.r_2.K(items, SelectedCountryLambda(selected, 3))
+            items.removeAll { MultiLambda(selected, 3)(it) as Boolean }
         }
         // Bars and selected period go out as a single state update.
-        owner.handleEvent(DispatchLambda(0, items, current))
+        owner.updateState(DispatchLambda(0, items, current))
     }
+
+    suspend operator fun invoke() = run()
 }

@@ -71,7 +71,7 @@ class TravelViewModel(
         // The alert collector runs for the whole life of the view model, on the default dispatcher
         // rather than the main thread.
         viewModelScope.launch(Dispatchers.Default) {
-            AlertCollector(viewModel = this@TravelViewModel)()
+            AlertCollector(this@TravelViewModel).run()
         }
 
     }
@@ -254,8 +254,8 @@ class TravelViewModel(
                 // Picker dates are widened to cover the whole start and end days.
                 val period =
                     CustomPeriod(
-                        startDate = event.startDate.startOfDay(),
-                        endDate = event.endDate.endOfDay()
+                        event.startDate.startOfDay(),
+                        event.endDate.endOfDay()
                     )
                 repository.saveArrivalPeriod(period)
                 updateState { copy(selectedPeriod = period) }
@@ -333,6 +333,23 @@ class TravelViewModel(
         }
     }
 
+    /** A country row was tapped: its details open. */
+    fun onCountryClick(country: CountryEntity) = sendEvent(CountrySelected(country))
+
+    fun onDesiredCountryClick(item: CountryItem) = sendEvent(CountrySelected(item.country))
+
+    /** The period toggle's checked button, by the ids PeriodSelectListener maps. */
+    fun onPeriodSelected(checkedId: Int) = sendEvent(
+        PeriodSelectedEvent(
+            when (checkedId) {
+                2131362081 -> PeriodType.HALF_YEAR
+                2131362241 -> PeriodType.OTHER
+                2131362428 -> PeriodType.TAX_PERIOD
+                else -> PeriodType.YEAR
+            }
+        )
+    )
+
     private fun hideWantedCountryOnboarding() {
         updateState { copy(showWantedCountryOnboarding = false) }
         sessionRepository.setWantedCountryOnboardingDisplayed()
@@ -384,16 +401,16 @@ class TravelViewModel(
                     set(Calendar.DAY_OF_YEAR, get(Calendar.DAY_OF_YEAR) + 1)
                 }
                 HalfYearPeriod(
-                    startDate = calendar.timeInMillis.startOfDay(),
-                    endDate = System.currentTimeMillis().endOfDay()
+                    calendar.timeInMillis.startOfDay(),
+                    System.currentTimeMillis().endOfDay()
                 )
             }
 
             PeriodType.CUSTOM_DATE ->
                 CustomPeriod(
-                    startDate = (repository.getDate("custom_start_date").takeIf { it > 0L }
+                    (repository.getDate("custom_start_date").takeIf { it > 0L }
                         ?: getYearStartMillis()).startOfDay(),
-                    endDate = (repository.getDate("custom_end_date").takeIf { it > 0L }
+                    (repository.getDate("custom_end_date").takeIf { it > 0L }
                         ?: System.currentTimeMillis()).endOfDay()
                 )
 

@@ -20,6 +20,7 @@ import app.inject.CachedProvider
 import app.inject.InstanceProvider
 import app.inject.LazySingleProvider
 import app.login.LoginViewModel
+import app.presentation.screens.CountryDetailViewModel
 import app.register.RegisterViewModel
 import app.family.AddFamilyMemberViewModel
 import app.home.MainViewModel
@@ -68,7 +69,8 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
     val resourceProvider: InstanceProvider
     val authManager: InstanceProvider
     val profileRepository: InstanceProvider
-    override val fragmentDependenciesProvider: InstanceProvider
+    @JvmField
+    val fragmentDependenciesProvider: InstanceProvider
 
     /**
      * Every provider only stores self here; none is called. A get() inside init could reach a
@@ -101,6 +103,8 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
         fragmentDependenciesProvider = CachedProvider.of(SwitchingProvider(self, 15, 0))
     }
 
+    override fun fragmentDependencies(): InstanceProvider = fragmentDependenciesProvider
+
     /** The statistics binding, which the push service reads as its settings. */
     val appSettingsStore: InstanceProvider get() = settingsStore
 
@@ -113,6 +117,7 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
         TripsViewModel::class.java to SwitchingProvider(self, 2, 1),
         ProfileViewModel::class.java to SwitchingProvider(self, 3, 1),
         AddTravelViewModel::class.java to SwitchingProvider(self, 5, 1),
+        CountryDetailViewModel::class.java to SwitchingProvider(self, 6, 1),
         LoginViewModel::class.java to SwitchingProvider(self, 7, 1),
         RegisterViewModel::class.java to SwitchingProvider(self, 8, 1),
         AddFamilyMemberViewModel::class.java to SwitchingProvider(self, 9, 1),
@@ -120,6 +125,11 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
         PaywallViewModel::class.java to SwitchingProvider(self, 12, 1),
         TravelsViewModel::class.java to SwitchingProvider(self, 17, 1),
         VelbeRoApplyViewModel::class.java to SwitchingProvider(self, 18, 1),
+        countryselect.CountrySelectViewModel::class.java to SwitchingProvider(self, 19, 1),
+        countries.ViewEventChannel::class.java to SwitchingProvider(self, 20, 1),
+        com.cyrotia.presentation.news.NewsViewModel::class.java to SwitchingProvider(self, 21, 1),
+        promo.PromoViewModel::class.java to SwitchingProvider(self, 22, 1),
+        app.appupdate.AppUpdateViewModel::class.java to SwitchingProvider(self, 23, 1),
     )
 
     fun createSessionContext(): AuthRepository = createAuthRepository()

@@ -285,21 +285,27 @@ class SwitchingProvider(
                         component.createAuthRepository()
                     )
                     9 -> {
+                        val resources = component.resourceProvider.get() as AppResources
+                        val authRepository = component.createAuthRepository()
+                        val authManager = component.authManager.get() as AuthManager
                         val context = component.contextModule.context
                         com.bumptech.glide.d_2.g(context)
                         AddFamilyMemberViewModel(
-                            component.resourceProvider.get() as AppResources,
-                            component.createAuthRepository(),
-                            component.authManager.get() as AuthManager,
+                            resources,
+                            authRepository,
+                            authManager,
                             PermissionHelper(context),
                             component.sessionStore.get() as app.subscription.SubscriptionEventManager
                         )
                     }
                     11 -> RePhotoViewModel()
-                    12 -> PaywallViewModel(
-                        component.userDataSource.get() as UserDataSource,
-                        component.resourceProvider.get() as AppResources
-                    )
+                    12 -> {
+                        val resources = component.resourceProvider.get() as AppResources
+                        PaywallViewModel(
+                            component.userDataSource.get() as UserDataSource,
+                            resources,
+                        )
+                    }
                     17 -> TravelsViewModel(
                         component.createAuthRepository(),
                         component.localDataSource.get() as LocalDataSource,
@@ -312,6 +318,11 @@ class SwitchingProvider(
                         component.settingsStore.get() as StatisticsProvider,
                         component.authManager.get() as AuthManager
                     )
+                    19 -> countryselect.CountrySelectViewModel(component.repository.get() as CountryRepository)
+                    20 -> countries.ViewEventChannel(component.repository.get() as CountryRepository)
+                    21 -> com.cyrotia.presentation.news.NewsViewModel(component.profileRepository.get() as ProfileRepository)
+                    22 -> promo.PromoViewModel()
+                    23 -> app.appupdate.AppUpdateViewModel()
                     else -> throw AssertionError(index)
                 }
                 viewModel

@@ -4,11 +4,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.node.DrawModifierNode
-import androidx.compose.ui.node.Nodes
+import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.node.ObserverModifierNode
 import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.node.observeReads
-import androidx.compose.ui.node.requireCoordinator
 import androidx.compose.ui.node.requireDensity
 import androidx.compose.ui.node.requireLayoutDirection
 import androidx.compose.ui.unit.Density
@@ -31,7 +30,7 @@ internal class DrawingNode(
 
     override val layoutDirection: LayoutDirection get() = requireLayoutDirection()
 
-    override val size: Size get() = requireCoordinator(Nodes.LayoutAware).size.toSize()
+    override val size: Size get() = requireLayoutCoordinates().size.toSize()
 
     fun reset() {
         drawn = false
@@ -47,11 +46,11 @@ internal class DrawingNode(
         reset()
     }
 
-    override fun onDensityChange() {
+    fun onDensityChange() {
         reset()
     }
 
-    override fun onLayoutDirectionChange() {
+    fun onLayoutDirectionChange() {
         reset()
     }
 

@@ -91,7 +91,7 @@ class AddFamilyMemberViewModel(
             is FamilyMemberMailChanged -> {
                 val familyState = state.value.familySubscriptionState
                 if (familyState is NoFamilyState) {
-                    updateState(FieldUpdate(5, familyState, event.mail))
+                    updateState(app.arrival.DispatchLambda(5, familyState, event.mail))
                 }
             }
             is AddFamilyMember -> {
@@ -143,7 +143,7 @@ class AddFamilyMemberViewModel(
         userRepository.stateFlow.asStateFlow()
             .onEach { subscription ->
                 val familyState = when (subscription) {
-                    NoFamilyStatus ->
+                    is NoFamilyStatus ->
                         NoFamilyState()
                     is InviterStatus ->
                         InviterState(subscription.inviteeMail)

@@ -3,4 +3,4 @@ package app.family
 /**
  * One SaveEvent carrying display text; data class equality compares the message.
  */
-data class ShowMessage(val message: String) : SaveEvent
+data class ShowMessage(override val message: String) : SaveEvent, profile.ProfileEffect.ShowMessage

@@ -10,7 +10,7 @@ import injection.GeneratedComponentOwner
 /** What screens read from the application graph. */
 interface EntryPointContract {
     /** The deeplink handler the screens share. */
-    val fragmentDependenciesProvider: InstanceProvider
+    fun fragmentDependencies(): InstanceProvider
 
     /** A provider for each screen's view model, by the view model's class. */
     fun viewModelProviders(): Map<Class<*>, InstanceProvider>

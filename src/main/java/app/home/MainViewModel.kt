@@ -135,7 +135,10 @@ class MainViewModel(
         }
     }
 
-    /** The activity's events: resume and pause run or stop the login flow; a new month reloads. */
+    /**
+     * The activity's events: resume runs the login flow, pause stops a pending check, and a new
+     * month checks again.
+     */
     fun onEvent(event: MainEvent) {
         when (event) {
             MainEvent.OnResume -> handleEvent(Event.LoginEvent)
@@ -161,10 +164,19 @@ class MainViewModel(
         handleEvent(Event.EnterInAppLocationEvent(countryCode, dateFormat.format(Date())))
     }
 
-    /** Syncs the trips again; a sync still running is replaced, and CancelEvent stops it. */
+    /**
+     * Checks the subscription again after the trips changed; a check still running is replaced,
+     * and CancelEvent stops it.
+     */
     private suspend fun retryLoad() {
         pendingJob?.cancel()
-        pendingJob = viewModelScope.launch { syncTravelsOnStart() }
+        pendingJob = viewModelScope.launch {
+            loadingState.value = true
+            if (authRepository.isLoggedIn()) {
+                purchaseRepository.refreshSubscriptionStatus()
+            }
+            loadingState.value = false
+        }
     }
 
     /** Passes each change of the family plan, as the backend reports it, to [events]. */
@@ -180,13 +192,11 @@ class MainViewModel(
 
     /** Trips are synced only for an entitled user who is not on the legacy plan. */
     private suspend fun syncTravelsOnStart() {
-        loadingState.value = true
         if (authRepository.isLoggedIn() && purchaseRepository.refreshSubscriptionStatus() &&
             !purchaseRepository.isEligibleForLegacyPlan()
         ) {
             travelRepository.syncTrips()
         }
-        loadingState.value = false
     }
 
     private suspend fun saveEnterInAppLocation(

@@ -4,16 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.fragment.app.Fragment
-import app.di2.AppComponent
 import app.di2.ComponentImpl
-import injection.GeneratedComponentOwner
+import app.hilt.entryPoint
 
 /** The component of one screen (Hilt's FragmentComponentManager), over the application graph. */
 class ComponentHolder(private val fragment: Fragment) {
 
-    private val graph by lazy {
-        ComponentImpl((fragment.requireContext().applicationContext as GeneratedComponentOwner).getComponent() as AppComponent)
-    }
+    private val graph by lazy { ComponentImpl(fragment.requireContext().entryPoint()) }
 
     fun generatedComponent(): Any = graph
 

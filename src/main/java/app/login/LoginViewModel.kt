@@ -12,6 +12,7 @@ import app.resources.AppResources
 import app.support.Analytics
 import app.vallevex.LocalDataStore
 import auth.AuthRepository
+import com.cyrotia.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -18,6 +18,7 @@ import kotlin.math.max
 import kotlin.math.min
 import org.json.JSONException
 import org.json.JSONObject
+import loader.loaderFor
 
 /**
  * Behaviour depends on kind: build returns a passthrough loader for 4, and supply picks its source

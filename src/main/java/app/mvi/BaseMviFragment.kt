@@ -74,7 +74,7 @@ abstract class BaseMviFragment : Fragment {
         super.onAttach(context)
         // InjectedFragmentBase injects its screens after this; the others are served here.
         if (!::deeplinkHandler.isInitialized) {
-            deeplinkHandler = context.entryPoint().fragmentDependenciesProvider.get() as app.deeplink.DeeplinkHandler
+            deeplinkHandler = context.entryPoint().fragmentDependencies().get() as app.deeplink.DeeplinkHandler
         }
     }
 

@@ -106,6 +106,12 @@ class RegisterViewModel(
             is AcceptPrivacyChecked -> {
                 updateState { copy(isPrivacyAccepted = event.isChecked) }
             }
+            ConditionToggled -> {
+                updateState { copy(isConditionAccepted = !isConditionAccepted) }
+            }
+            PrivacyToggled -> {
+                updateState { copy(isPrivacyAccepted = !isPrivacyAccepted) }
+            }
         }
     }
 }

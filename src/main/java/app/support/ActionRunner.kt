@@ -2,42 +2,16 @@ package app.support
 
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.app.job.JobInfo
-import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteOpenHelper
-import android.os.Build
-import android.os.Bundle
-
-import androidx.lifecycle.W_2
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.o_2
-import androidx.navigation.fragment.NavHostFragment
 
 import app.mvi.BaseViewModel
-
-import bundleutil.BundleErrors
-import bundleutil.BundleReader
 
 import com.cyrotia.R
 import com.cyrotia.presentation.appupdate.AppUpdateFragment
 import com.cyrotia.presentation.main.MainActivity
 import com.cyrotia.presentation.travels.add.photo.RePhotoFragment
-
-import utils.MessagingUtils
-
-import descriptor.Descriptor
-
-import descriptorutil.DescriptorUtils
-
-import enqueue.EnqueueHelper
-
-import fragmentnav.DialogScreenNavigator
-import fragmentnav.FragmentScreenNavigator
-
-import fragmentsupport.StateProvider
 
 import holders.ValueHolder
 
@@ -45,20 +19,7 @@ import java.io.File
 import java.security.SecureRandom
 import java.util.concurrent.Callable
 
-import jobscheduling.JobSchedulerCompat
-import jobscheduling.JobSchedulerUtils
-
-import kotlin.jvm.internal.m_2
-
-import app.mapping.ProfileInstallHandler
-
-import navcore.SavedStateHolderViewModel
-
-import navgraph.BackStackEntry
 import navgraph.DeepLink
-import navgraph.GraphInflater
-import navgraph.HostNavController
-import navgraph.SavedEntryState
 
 import notificationcompat.BigTextStyleBuilder
 import notificationcompat.NotificationBuilder
@@ -73,21 +34,11 @@ import recreation.RecreationObserver
 
 import roomstatement.SharedStatement
 
-import scope.ScopeKey
-
 import sqlite.AefDbVersionMigration
 import sqlite.OpenHelper
 
 import update.AppUpdateViewModel
 import update.PackageNameEvent
-
-import viewmodel.ViewModelLookup
-
-import workdb.ContinuationPersister
-
-import workruntime.WorkContinuationChain
-import workruntime.WorkRuntime
-import workruntime.WorkScheduling
 
 /**
  * Runs one of several deferred actions on [target]; [kind] selects the action.
@@ -137,85 +88,8 @@ class ActionRunner(
         }
         2 -> (target as AppUpdateFragment).let { f ->
             val packageName = f.S().packageName
-            val viewModel: BaseViewModel = f.viewModelLazy.value as AppUpdateViewModel
+            val viewModel: BaseViewModel<*, *> = f.viewModelLazy.value as AppUpdateViewModel
             viewModel.sendEvent(PackageNameEvent(packageName))
-            Unit
-        }
-        3 -> (target as WorkContinuationChain).let { continuation ->
-            val tag = EnqueueHelper.LOG_TAG
-            val visited = HashSet<String>()
-            visited.addAll(continuation.ids)
-            val prerequisites = WorkContinuationChain.prerequisitesFor(continuation)
-            var hasCycles = false
-            for (id in visited) {
-                if (prerequisites.contains(id)) {
-                    hasCycles = true
-                    break
-                }
-            }
-            if (hasCycles) {
-                throw IllegalStateException("WorkContinuation has cycles ($continuation)")
-            }
-            // This leaves visited empty again. Nothing reads it after this point.
-            visited.removeAll(continuation.ids)
-            val runtime = continuation.runtime
-            val workDatabase = runtime.workDatabase
-            workDatabase.beginTransaction()
-            // Persisting and processing share one transaction, so either both commit or neither
-            // does. The result is kept so scheduling can run after the commit.
-            val needsScheduling = try {
-                ContinuationPersister.persist(workDatabase, runtime.configuration, continuation)
-                val scheduled = EnqueueHelper.processContinuation(continuation)
-                workDatabase.setTransactionSuccessful()
-                scheduled
-            } finally {
-                workDatabase.endTransaction()
-            }
-            // Scheduling runs outside the transaction and only when processContinuation reports
-            // new work. Schedulers then read committed rows.
-            if (needsScheduling) {
-                WorkScheduling.schedule(runtime.configuration, runtime.workDatabase, runtime.schedulers)
-            }
-            Unit
-        }
-        4 -> (target as WorkRuntime).let { runner ->
-            val tag = JobSchedulerUtils.LOG_TAG
-            // On API 34 and above, jobs in this scheduler's namespace are cancelled as well. Jobs
-            // on the default scheduler are cancelled just below on every API level.
-            if (Build.VERSION.SDK_INT >= 34) {
-                JobSchedulerCompat.schedulerFor(runner.context).cancelAll()
-            }
-            val jobScheduler =
-                runner.context.getSystemService("jobscheduler") as JobScheduler
-            val jobInfos = JobSchedulerUtils.pendingJobs(runner.context, jobScheduler)
-            // pendingJobs may return null or empty, and then nothing is cancelled.
-            if (jobInfos != null && !jobInfos.isEmpty()) {
-                for (jobInfo in jobInfos) {
-                    JobSchedulerUtils.cancelJob(jobScheduler, (jobInfo as JobInfo).id)
-                }
-            }
-            val workDatabase = runner.workDatabase
-            val workSpecDao = workDatabase.B()
-            val database = workSpecDao.database
-            // This call enforces that the statement below never runs on the main thread.
-            database.assertNotMainThread()
-            val statement = workSpecDao.updateStatement
-            val compiled = statement.acquire()
-            // The outer finally returns the shared statement even when execute or the transaction
-            // throws. The inner finally always ends the transaction.
-            try {
-                database.beginTransaction()
-                try {
-                    compiled.execute()
-                    database.setTransactionSuccessful()
-                } finally {
-                    database.endTransaction()
-                }
-            } finally {
-                statement.release(compiled)
-            }
-            // Rescheduling runs only after the update has committed.
-            WorkScheduling.schedule(runner.configuration, workDatabase, runner.schedulers)
             Unit
         }
         // Kind 5 returns target unchanged.
@@ -275,172 +149,9 @@ class ActionRunner(
             // other family state gives false.
             noFamilyState?.isAddFamilyMemberFlow == true
         }
-        8 -> (target as i0_2).let { ownerProducer -> W_2.g(ownerProducer) }
         9 -> (target as RePhotoFragment).let { fragment ->
             fragment.showImage()
             Unit
-        }
-        10 -> (target as Descriptor).let { descriptor ->
-            DescriptorUtils.compute(
-                descriptor,
-                descriptor.parameters
-            )
-        }
-        11 -> (target as BackStackEntry).let { entry ->
-            val entryState = entry.entryState
-            // The attachment check comes first, so an entry that was never added fails with that
-            // message rather than the destroyed one.
-            if (!entryState.savedStateAttached) {
-                throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
-            }
-            if (entryState.lifecycleRegistry.d == o_2.DESTROYED) {
-                throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
-            }
-            val factory = entryState.defaultFactoryLazy.value as e0_2
-            val provider = ProfileInstallHandler.createProvider(entryState.owner, factory)
-            val modelClass = SavedStateHolderViewModel::class
-            // Local and anonymous classes have no qualified name, so they cannot form a key.
-            val className = modelClass.qualifiedName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            // For this class the key is
-            // "androidx.lifecycle.ViewModelProvider.DefaultKey:navcore.SavedStateHolderViewModel".
-            // The same entry therefore always resolves to the same model.
-            val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className
-            ((provider.a as ViewModelLookup).getViewModel(modelClass, key) as SavedStateHolderViewModel).handle
-        }
-        12 -> (target as NavHostFragment).let { fragment ->
-            val context = fragment.o()
-                ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
-            val controller = HostNavController(context)
-            val navState = controller.core
-            // The observer is removed from the previous owner before being added to the fragment,
-            // so it is never registered on two lifecycles.
-            if (fragment != navState.lifecycleOwner) {
-                val previousOwner = navState.lifecycleOwner
-                val observer = navState.lifecycleObserver
-                if (previousOwner != null) {
-                    previousOwner.j()?.f(observer)
-                }
-                navState.lifecycleOwner = fragment
-                fragment.b0.a(observer)
-            }
-            val viewModelStore = fragment.h()
-            if (navState.viewModel != MessagingUtils.viewModelFor(viewModelStore)) {
-                // The store can change only while the back stack is empty. Otherwise existing
-                // entries would keep models from the old store.
-                if (!navState.backQueue.isEmpty()) {
-                    throw IllegalStateException("ViewModelStore should be set before setGraph call")
-                }
-                navState.viewModel = MessagingUtils.viewModelFor(viewModelStore)
-            }
-            val navigatorProvider = navState.navigatorProvider
-            navigatorProvider.addNavigator(DialogScreenNavigator(fragment.S(), fragment.n()))
-            val containerId = fragment.K
-            navigatorProvider.addNavigator(
-                FragmentScreenNavigator(
-                    fragment.S(),
-                    fragment.n(),
-                    // Fall back to the default container id when none is set
-                    if (containerId == 0 || containerId == -1) 2131362195 else containerId
-                )
-            )
-            val savedNavController =
-                (fragment.f0.c as ScopeKey).consumeState("android-support-nav:fragment:navControllerState")
-            if (savedNavController != null) {
-                // The class loader is set before any parcelable list is read, so saved entries can
-                // be unparcelled.
-                savedNavController.classLoader = context.classLoader
-                navState.navigatorStateToRestore =
-                    if (savedNavController.containsKey("android-support-nav:controller:navigatorState"))
-                        BundleReader.requireBundle(savedNavController, "android-support-nav:controller:navigatorState")
-                    else null
-                navState.backStackToRestore =
-                    if (savedNavController.containsKey("android-support-nav:controller:backStack"))
-                        (BundleReader.requireParcelableList(savedNavController, "android-support-nav:controller:backStack")
-                            as List<Bundle>).toTypedArray()
-                    else null
-                val backStackStates = navState.backStackStates
-                // Earlier states are cleared, so only what this bundle holds survives.
-                backStackStates.clear()
-                if (savedNavController.containsKey("android-support-nav:controller:backStackDestIds") &&
-                    savedNavController.containsKey("android-support-nav:controller:backStackIds")
-                ) {
-                    val destIds = savedNavController.getIntArray("android-support-nav:controller:backStackDestIds")
-                        ?: BundleErrors.keyNotFound("android-support-nav:controller:backStackDestIds")
-                    val backStackIds = savedNavController.getStringArrayList("android-support-nav:controller:backStackIds")
-                        ?: BundleErrors.keyNotFound("android-support-nav:controller:backStackIds")
-                    // destIds and backStackIds are parallel arrays read with one index. An empty
-                    // id string is stored as null.
-                    var index = 0
-                    for (destId in destIds) {
-                        navState.backStackMap.put(
-                            destId,
-                            if (backStackIds[index] != "") backStackIds[index] else null
-                        )
-                        index++
-                    }
-                }
-                if (savedNavController.containsKey("android-support-nav:controller:backStackStates")) {
-                    val stateIds = savedNavController.getStringArrayList("android-support-nav:controller:backStackStates")
-                        ?: BundleErrors.keyNotFound("android-support-nav:controller:backStackStates")
-                    for (stateId in stateIds) {
-                        val key = "android-support-nav:controller:backStackStates:$stateId"
-                        // A listed state id with no matching list is skipped.
-                        if (savedNavController.containsKey(key)) {
-                            val states = BundleReader.requireParcelableList(
-                                savedNavController,
-                                "android-support-nav:controller:backStackStates:$stateId"
-                            )
-                            val entryStates = ArrayDeque<SavedEntryState>(states.size)
-                            for (state in states) {
-                                entryStates.addLast(SavedEntryState(state as Bundle))
-                            }
-                            backStackStates.put(stateId, entryStates)
-                        }
-                    }
-                }
-                // The key is read with a default of false and then of true. Only a missing key
-                // gives false then true, which yields null. The result is then null-coalesced to
-                // false, so a missing key still ends up false.
-                val deepLinkHandled =
-                    savedNavController.getBoolean("android-support-nav:controller:deepLinkHandled", false)
-                // A missing key yields no value instead of false
-                val restoredDeepLinkHandled: Boolean? =
-                    if (!deepLinkHandled &&
-                        savedNavController.getBoolean("android-support-nav:controller:deepLinkHandled", true)
-                    ) null else deepLinkHandled
-                controller.deepLinkHandled = restoredDeepLinkHandled ?: false
-            }
-            (fragment.f0.c as ScopeKey).registerProvider(
-                "android-support-nav:fragment:navControllerState",
-                StateProvider(controller, 4)
-            )
-            // A saved graph id is restored before the provider below is registered, so it wins
-            // over fragment arguments.
-            val savedGraphState = (fragment.f0.c as ScopeKey).consumeState("android-support-nav:fragment:graphId")
-            if (savedGraphState != null) {
-                fragment.n0 = savedGraphState.getInt("android-support-nav:fragment:graphId")
-            }
-            (fragment.f0.c as ScopeKey).registerProvider(
-                "android-support-nav:fragment:graphId",
-                StateProvider(fragment, 5)
-            )
-            val graphId = fragment.n0
-            val navInflaterLazy = controller.navInflaterLazy
-            // The arguments are consulted only when no graph id was saved or set. Start
-            // destination arguments are passed only on that path, and an id of 0 leaves the
-            // controller without a graph.
-            if (graphId != 0) {
-                navState.setGraph((navInflaterLazy.value as GraphInflater).inflate(graphId), null)
-            } else {
-                val defaultArgs = fragment.f
-                val graphIdFromArgs = defaultArgs?.getInt("android-support-nav:fragment:graphId") ?: 0
-                val startDestinationArgs = defaultArgs?.getBundle("android-support-nav:fragment:startDestinationArgs")
-                if (graphIdFromArgs != 0) {
-                    navState.setGraph((navInflaterLazy.value as GraphInflater).inflate(graphIdFromArgs), startDestinationArgs)
-                }
-            }
-            controller
         }
         // The pattern is used as is, with no action or MIME type.
         13 -> (target as String).let { pattern ->
@@ -452,11 +163,13 @@ class ActionRunner(
         }
         15 -> (target as Callable<*>).call()
         16 -> (target as SharedStatement).createStatement()
-        17 -> m_2.h(target as Array<Any?>)
-        18 -> (target as ScopeKey).open(":memory:")
         else -> (target as RecreatableOwner).let { owner ->
             owner.j().a(RecreationObserver(owner))
             Unit
         }
     }
 }
+
+private fun AppUpdateFragment.S() = requireContext()
+
+private val AppUpdateFragment.viewModelLazy: Lazy<Any> get() = lazyOf(viewModel)

@@ -1,5 +1,6 @@
 package app.travel
 
+import com.cyrotia.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
@@ -12,9 +13,9 @@ class ActionAddTravelFragmentToRePhotoFragment(
     val travelType: TravelType,
     val photoUri: String?
 ) : NavDirections {
-    override fun getActionId() = R.id.actionAddTravelToRePhoto
+    override val actionId: Int get() = R.id.actionAddTravelToRePhoto
 
-    override fun getArguments() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("photoUri", photoUri)
         // The type is stored as Parcelable or Serializable, whichever it implements. If it
         // implements neither, it is left out silently. In contrast, an entity that is neither

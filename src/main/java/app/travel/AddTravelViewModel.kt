@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
+import com.cyrotia.R
 import time.DateUtils
 
 /**
@@ -24,10 +25,10 @@ import time.DateUtils
  */
 class AddTravelViewModel(
     private val repository: CountryRepository,
-    private val travelRepository: TravelRepository,
+    internal val travelRepository: TravelRepository,
     private val purchaseRepository: PurchaseRepository,
-    private val appResources: AppResources,
-    private val analytics: Analytics
+    internal val appResources: AppResources,
+    internal val analytics: Analytics
 ) : BaseViewModel<AddTravelEvent, AddTravelState>(AddTravelState("", "", "", TravelType.ARRIVAL, false, false)) {
 
     /**
@@ -35,10 +36,10 @@ class AddTravelViewModel(
      * every device time zone.
      */
     private val shortDateFormat = SimpleDateFormat("dd MMM yy", Locale.getDefault()).apply { timeZone = DateUtils.UTC }
-    private val fullDateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).apply { timeZone = DateUtils.UTC }
+    internal val fullDateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).apply { timeZone = DateUtils.UTC }
 
-    private var savedTravel = TravelEntity()
-    private var travel = TravelEntity()
+    internal var savedTravel = TravelEntity()
+    internal var travel = TravelEntity()
     private var useNow = false
 
     /**
@@ -64,11 +65,15 @@ class AddTravelViewModel(
         if (entity == null) return
         travel = entity
         updateState {
-            country = entity.countryName.orEmpty()
             // The date and photo shown follow the state's current travel type: the arrival fields
-            // for ARRIVAL and the departure fields for DEPARTURE.
-            date = formatDate(entity, travelType)
-            photo = getDisplayName(entity, travelType).orEmpty()
+            // for ARRIVAL and the departure fields for DEPARTURE. Save needs a country, an arrival
+            // date and a change from the saved copy.
+            copy(
+                country = entity.countryName.orEmpty(),
+                date = formatDate(entity, travelType),
+                stampPhotoUrl = getDisplayName(entity, travelType).orEmpty(),
+                isSaveButtonEnabled = entity.countryName.isNotEmpty() && entity.arrivalDate > 0L && entity != savedTravel,
+            )
         }
     }
 
@@ -80,10 +85,11 @@ class AddTravelViewModel(
 
             ShowDialogEvent -> {
                 emitIdle()
+                navigate()
             }
 
             is TravelTypeSelectedEvent -> {
-                updateState { travelType = event.type }
+                updateState { copy(travelType = event.type) }
             }
 
             SaveEvent -> {
@@ -183,6 +189,27 @@ class AddTravelViewModel(
             is ResetEvent -> {
                 updateTravel { event.entity }
             }
+
+            ClearCountryEvent -> updateTravel { travel.copy(countryCode = "", countryName = "") }
+
+            is PeriodChosen -> {
+                updateTravel {
+                    travel.copy(arrivalDate = DateUtils.startOfDay(event.arrival), departureDate = DateUtils.endOfDay(event.departure))
+                }
+            }
+
+            RemovePhotoEvent -> {
+                if (state.value.travelType == TravelType.ARRIVAL) {
+                    updateTravel { travel.copy(arrivalTicketUri = null, compressedArrivalTicketUri = null) }
+                } else {
+                    updateTravel { travel.copy(departureTicketUri = null, compressedDepartureTicketUri = null) }
+                }
+            }
+
+            DeleteEvent -> viewModelScope.launch {
+                travelRepository.deleteTrip(travel)
+                navigate(ActionOnlyNavDirections(2131361847))
+            }
         }
     }
 
@@ -196,7 +223,7 @@ class AddTravelViewModel(
             }
             return
         }
-        updateState { isLoading = true }
+        updateState { copy(isSaveButtonLoading = true) }
         viewModelScope.launch { requestPermission() }
     }
 
@@ -212,6 +239,27 @@ class AddTravelViewModel(
             else -> ""
         }
     }
+
+    /** Whether the user is on a legacy plan. */
+    internal var eligibleForLegacy = false
+
+    internal val _state get() = travelState
+
+    internal val purchase get() = purchaseRepository
+
+    internal val countryRepository get() = repository
+
+    private suspend fun loadEntity(id: String) = LoadEntityContinuation(this, id).run()
+
+    private suspend fun resolveCountry(code: String) = ResolveCountryContinuation(this, code).run()
+
+    /** Saves the travel; an overlap or intersection with another travel is shown as an error. */
+    private suspend fun requestPermission() = SubmitResultContinuation(this).run()
+
+    private suspend fun saveEntity() = SubmitResultContinuation(this).run()
+
+    private fun processPayload(payload: Any?) =
+        updateTravel { travel.copy(notGiveResidentialStatus = if (payload == true) 0 else 1) }
 
     private fun updateTravel(block: () -> TravelEntity) {
         this.travelState.value = block()

@@ -1,5 +1,6 @@
 package app.travel
 
+import com.cyrotia.R
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -13,6 +14,9 @@ class MenuProviderImpl(
     private val fragment: BaseMviFragment,
     private val mode: Int
 ) : MenuProvider {
+    /** The add-travel screen's menu. */
+    constructor(fragment: BaseMviFragment) : this(fragment, 0)
+
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         // Mode 0 requires an AddTravelFragment and other modes require a RePhotoFragment,
         // otherwise the cast throws. Other items return false so that other handlers can take

@@ -1,5 +1,6 @@
 package app.travel
 
+import com.cyrotia.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -55,28 +55,46 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import appevents.EventCollection
+import core.Path
+import database.DatabaseException
 import dialog.DialogLambdas
+import dragdrop.DropTargetNode
 import fragment.FragmentBase
 import app.belvera.BelveRa
 import inputmethod.EditorInfoApi30
 import inputmethod.EditorInfoApi35
+import io.ChunkSource
+import io.ChunkSourceWrapper
 import mapping.EventMapping
 import mapping.MappingEventType
 import mapping.MappingMethod
 import mapping.ParameterSpec
 import mapping.PathSegment
+import nodes.NodeCoordinator
+import nodes.NodeLookup
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
 import platform.ComposeViewWrapper
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import platform.ViewCompositionStrategies
+import reflect.MethodRef
+import refs.FieldRef
+import refs.FieldRefPlain
 import resources.TypeHolder
+import snapshot.DoubleValue
+import snapshot.EmptyNode
+import snapshot.LongValue
+import snapshot.Node
+import snapshot.ServerValue
+import snapshot.StringValue
 import storage.ObfuscatableDatabaseBuilder
 import text.HexDigits
 import theme.AccentColor
 import theme.CheckmarkColor
 import theme.TextColor
+import wrappers.ModifierWrapper
 import java.util.ArrayList
 import java.util.Locale
 
@@ -88,6 +106,78 @@ abstract class UiHelpers {
         const val DEFAULT_MODE: Int = 0
 
         const val DEFAULT_STYLE: Int = 0
+
+        @JvmStatic
+        fun validatePriority(path: Path?, priority: Any?): Node {
+            val emptyNode = EmptyNode.EMPTY
+            var wrapPriority = ValueUtils.wrapPriority(priority, emptyNode)
+            // Integer priorities are turned into doubles, because a LongValue would fail the check
+            // below. For example, 5 is stored as 5.0.
+            if (wrapPriority is LongValue) {
+                wrapPriority = DoubleValue(wrapPriority.value.toDouble(), emptyNode)
+            }
+            if (!isValidLeafPriority(wrapPriority)) {
+                // The message names the path when one is given, and says "Node" otherwise.
+                throw DatabaseException(
+                    (if (path != null) "Path '$path'" else "Node") + " contains invalid priority: Must be a string, double, ServerValue, or null"
+                )
+            }
+            return wrapPriority
+        }
+
+        @JvmStatic
+        fun isValidLeafPriority(priority: Node): Boolean {
+            // A priority must carry no priority of its own, and must be empty, a double, a string
+            // or a ServerValue.
+            return priority.getPriority().isEmpty() &&
+                (priority.isEmpty() || priority is DoubleValue || priority is StringValue || priority is ServerValue)
+        }
+
+        /**
+         * Synchronized on the companion, so this method and persistEvents never interleave their
+         * create, put and save sequences.
+         */
+        @JvmStatic
+        @Synchronized
+        fun persistEvent(bitmask: Bitmask, event: PeriodSelectedEvent) {
+            // Once BelveRa has marked this class crashed, persisting becomes a silent no-op.
+            if (BelveRa.isCrashed(UiHelpers::class.java)) {
+                return
+            }
+            try {
+                val store: ComposerCompanion = ValueUtils.create()
+                store.put(bitmask, event.value())
+                ValueUtils.save(store)
+            } catch (e: Throwable) {
+                BelveRa.reportCrash(e, UiHelpers::class.java)
+            }
+        }
+
+        @JvmStatic
+        @Synchronized
+        fun persistEvents(
+            eventsToPersist: EventCollection
+        ) {
+            if (BelveRa.isCrashed(UiHelpers::class.java)) {
+                return
+            }
+            try {
+                val store: ComposerCompanion = ValueUtils.create()
+                // All events are put first and saved once at the end. A null event throws
+                // IllegalStateException, which the catch below swallows, so none of the batch is
+                // saved.
+                for (key in eventsToPersist.keySet()) {
+                    val event: PeriodSelectedEvent? = eventsToPersist.get(key)
+                    store.put(
+                        key,
+                        (event ?: error("Required value was null.")).value()
+                    )
+                }
+                ValueUtils.save(store)
+            } catch (e: Throwable) {
+                BelveRa.reportCrash(e, UiHelpers::class.java)
+            }
+        }
 
         @JvmStatic
         fun throwMissingSavedState(key: String): Nothing {
@@ -312,6 +402,11 @@ abstract class UiHelpers {
                 )
             }
         }
+
+        /** The app's name beside an info icon (the about screen's cell). */
+        @JvmStatic
+        @Composable
+        fun IconTextCell(modifier: Modifier) = ComposeHelpers.iconTextCell(modifier)
 
         @JvmStatic
         @Composable
@@ -832,6 +927,39 @@ abstract class UiHelpers {
         }
 
         /**
+         * Returns whether [position], given in root coordinates, lies inside the bounds of [target].
+         */
+        @JvmStatic
+        fun containsPosition(target: DropTargetNode, position: Long): Boolean {
+            // A detached node, or a coordinator whose tail is detached, counts as not containing
+            // the position.
+            if (target.node.isAttached) {
+                val coordinator = NodeLookup.requireLayoutNode(target).nodes.outerCoordinator as NodeCoordinator
+                if (coordinator.tail.isAttached) {
+                    // Positions are packed into a Long: float bits of x in the high 32 bits and of
+                    // y in the low 32 bits.
+                    val rootPosition = coordinator.localToRoot(0L)
+                    val left = Float.fromBits((rootPosition shr 32).toInt())
+                    val top = Float.fromBits((rootPosition and 0xffffffffL).toInt())
+                    // The size is packed with integer width in the high 32 bits and integer height
+                    // in the low 32 bits, not as float bits.
+                    val size = target.size
+                    val bottom = (size and 0xffffffffL).toInt() + top
+                    val x = Float.fromBits((position shr 32).toInt())
+                    // Both edges are inclusive. Example: origin (10, 20) and size 100x50 accept x
+                    // in 10..110 and y in 20..70.
+                    if (left <= x && x <= (size shr 32).toInt() + left) {
+                        val y = Float.fromBits((position and 0xffffffffL).toInt())
+                        if (top <= y && y <= bottom) {
+                            return true
+                        }
+                    }
+                }
+            }
+            return false
+        }
+
+        /**
          * Creates a compose view that shows [content].
          */
         @JvmStatic
@@ -888,6 +1016,27 @@ abstract class UiHelpers {
                 }
             }
             return null
+        }
+
+        @JvmStatic
+        fun unwrapReference(
+            ref: FieldRef
+        ): MethodRef? {
+            // ModifierWrapper layers are unwrapped recursively. FieldRefPlain and every other type
+            // end the recursion with null.
+            return when (ref) {
+                is FieldRefPlain -> {
+                    null
+                }
+
+                is ModifierWrapper -> {
+                    unwrapReference(ref.inner)
+                }
+
+                else -> {
+                    null
+                }
+            }
         }
 
         /**
@@ -953,6 +1102,13 @@ abstract class UiHelpers {
                 // Only the low 8 * length bits of the value are written; higher bits are ignored.
                 unsignedLong = unsignedLong shr 8
             }
+        }
+
+        @JvmStatic
+        fun wrapSource(
+            source: ChunkSource
+        ): ChunkSourceWrapper {
+            return ChunkSourceWrapper(source)
         }
 
         @JvmStatic

@@ -9,6 +9,7 @@ import domain.PurchaseRepository
 import domain.TravelRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import lists.ListUtils
 import app.mvi.BaseViewModel
@@ -30,6 +31,11 @@ class TravelsViewModel(
 
     val sortTypeState = MutableStateFlow(SortType.NONE)
     val sortTypeFlow = sortTypeState.asStateFlow()
+
+    /** Reloads the list, in the order shown, each time the stored travels change. */
+    suspend fun loadTravels() {
+        travelRepository.observeTravels().drop(1).collect { loadTravelsCoroutine(sortTypeState.value) }
+    }
 
     /**
      * An event that is not a TravelsEvent throws ClassCastException.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package velbero.apply
 
 import androidx.compose.foundation.layout.RowScope
@@ -10,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.cyrotia.R
 
 /**
  * RowScope receiver means this can only be called inside a Row scope, such as a Button's content

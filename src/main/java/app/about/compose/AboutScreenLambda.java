@@ -12,7 +12,7 @@ import app.shape.CornerRadii;
 import app.reflect.NavigateUpFunction;
 
 import app.runtime.Bitmask;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ComposerCompanion;
 import app.runtime.LocalProvider;
 import app.runtime.ProvidedValue;
@@ -55,7 +55,7 @@ public final class AboutScreenLambda implements Lambda2 {
                 Composer composer = (Composer) composerObject;
                 // When the low two bits equal 2 and the composer is skipping, nothing has changed,
                 // so the previous output is kept.
-                if ((((Number) changed).intValue() & 3) == 2 && composer.skipping()) {
+                if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     composer.startReplaceableGroup(-1213148985);
@@ -72,13 +72,13 @@ public final class AboutScreenLambda implements Lambda2 {
 
                     // The replaceable group is closed before the button is emitted, keeping start
                     // and end calls paired.
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                     NavigationUi.navigateUpButton((Function0) navigateUpFunction, composer, 0);
                 }
                 return UnitValue.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerObject;
-                if ((((Number) changed).intValue() & 3) == 2 && composer2.skipping()) {
+                if ((((Number) changed).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     // Kind 1 wraps a kind 0 instance for the same fragment inside the app theme.
@@ -87,7 +87,7 @@ public final class AboutScreenLambda implements Lambda2 {
                 return UnitValue.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerObject;
-                if ((((Number) changed).intValue() & 3) == 2 && composer3.skipping()) {
+                if ((((Number) changed).intValue() & 3) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
 

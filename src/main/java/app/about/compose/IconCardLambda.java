@@ -4,7 +4,7 @@ import app.material.IconComposable;
 
 import app.resources.PainterResources;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.modifier.ModifierCompanion;
 
@@ -23,7 +23,7 @@ public final class IconCardLambda implements Lambda2 {
     @Override
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
-        if ((((Number) changed).intValue() & 3) == 2 && composer.skipping()) {
+        if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // The icon is sized 24 and tinted with the background color. The values 6 and 3504 are

@@ -3,7 +3,7 @@ package app.about.compose;
 import app.navigation.NavigationUi;
 
 import app.runtime.Bitmask;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.modifier.Modifier;
 

@@ -5,7 +5,7 @@ import app.navigation.NavigationUi;
 import app.section.ComposeSectionKt;
 
 import app.runtime.Bitmask;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.screens.BulletTexts;
 

@@ -182,6 +182,13 @@ class CountryRepository(
         }
     }
 
+    /** The Realtime Database, where the user's choices are recorded. */
+    val remoteSource: MultiPurposeHandler get() = mainSource
+
+    /** When set, a travel's dates aren't bounded by today. */
+    val isSystemTimeSettings: Boolean
+        get() = settingsStore.sharedPreferences.getBoolean("system_time_settings", false)
+
     fun setWantedCountryCode(countryCode: String) {
         // apply() updates the in-memory preferences at once and writes to disk later, so
         // getWantedCountry sees the new code immediately.

@@ -293,6 +293,10 @@ class TripSyncRepository @Inject constructor(
         }
     }
 
+    override fun getIntTime(key: String): Int = preferences.sharedPreferences.getInt(key, 0)
+
+    override fun getDate(key: String): Long = preferences.sharedPreferences.getLong(key, 0L)
+
     override fun saveArrivalPeriod(period: Period) {
         preferences.sharedPreferences.edit {
             // Stored as the enum ordinal, so reordering the period types changes what saved values

@@ -2,7 +2,7 @@ package app.presentation.screens;
 
 import app.compose.lambda.Lambda2;
 import runtime.Bitmask;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import sections.ComposeSectionKt;
 import states.ComposeStateKt;
 import app.ui.support.UiSupportUtils;

@@ -3,7 +3,7 @@ package app.presentation.screens;
 import app.compose.lambda.Lambda1;
 import app.compose.lambda.Lambda2;
 import runtime.Bitmask;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import sections.ComposeSectionKt;
 import states.ComposeStateKt;
 import ui.Modifier;

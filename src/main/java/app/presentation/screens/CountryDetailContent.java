@@ -6,7 +6,7 @@ import app.compose.lambda.Lambda1;
 import app.compose.lambda.Lambda2;
 import reflection.CallableFunction;
 import runtime.Bitmask;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
 import sections.ComposeSectionKt;
 import app.ui.support.UiSupportUtils;
@@ -60,7 +60,7 @@ public final class CountryDetailContent implements Lambda2 {
                     CallableFunction onEvent = (CallableFunction) remembered;
                     // Closes the group opened by startReplaceGroup; the two calls must stay
                     // paired.
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     ComposeSectionKt.stateContent(state, (Lambda1) onEvent, composer, 0);
                 }
                 return UnitValue.INSTANCE;

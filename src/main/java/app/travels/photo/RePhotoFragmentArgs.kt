@@ -2,6 +2,7 @@ package app.travels.photo
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.cyrotia.domain.entity.TravelEntity
 import com.cyrotia.domain.entity.TravelType
 import java.io.Serializable
@@ -13,7 +14,8 @@ data class RePhotoFragmentArgs(
     val photoUri: String?,
     val travel: TravelEntity?,
     val travelType: TravelType = TravelType.ARRIVAL
-) {
+) : NavArgs {
+    val type: TravelType get() = travelType
 
     companion object {
         @JvmStatic

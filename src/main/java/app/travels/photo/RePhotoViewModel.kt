@@ -12,9 +12,17 @@ class RePhotoViewModel : BaseViewModel<ViewEvent, RePhotoState>(RePhotoState()) 
     private var travelType: TravelType = TravelType.ARRIVAL
     private var travel: TravelEntity? = null
 
+    internal val editedType: TravelType get() = travelType
+
+    internal var editedTravel: TravelEntity?
+        get() = travel
+        set(value) {
+            travel = value
+        }
+
     override fun handleEvent(event: ViewEvent) {
-        // Any event that is not a RePhotoEvent throws a ClassCastException here.
-        when (event as RePhotoEvent) {
+        // Events of other screens are ignored.
+        when (event) {
             is Initialize -> {
                 // Until Initialize arrives, travelType stays ARRIVAL and travel stays null.
                 travelType = event.travelType

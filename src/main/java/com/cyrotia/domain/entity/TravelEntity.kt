@@ -21,7 +21,12 @@ data class TravelEntity(
     val stampPhotoUrl: String? = null,
     val localPhotoPath: String? = null,
     val localStampPhotoPath: String? = null,
-    val days: Int = 0
+    val days: Int = 0,
+    // What the travels list shows: the country's day count and the gaps before and after.
+    val countryDays: Int = 0,
+    val isArrivalDateOnboarding: Boolean = false,
+    val isDepartureDateOnboarding: Boolean = false,
+    val isSortedByDate: Boolean = false
 ): Parcelable {
 
     val arrivalTicketUriCompressed: String? get() = compressedArrivalTicketUri

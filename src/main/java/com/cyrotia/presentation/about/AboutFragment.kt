@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import app.util.UiHelpers
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -20,5 +21,10 @@ class AboutFragment : Fragment() {
         return UiHelpers.createComposeView(this) {
             AboutScreen(this)
         }
+    }
+
+    /** The about screen's back button. */
+    fun navigateUp() {
+        findNavController().navigateUp()
     }
 }

@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.CountryListAdapter
 import app.alerts.Period
 import app.arrival.ArrivalBottomSheetFragment
+import app.arrival.ArrivalClickListener
+import app.arrival.ArrivalFragmentCallback
+import app.arrival.DispatchFunction
 import app.arrival.ArrivalEffect
 import app.arrival.ArrivalState
 import app.arrival.ArrivalViewModel
@@ -71,7 +74,7 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
         // The selection result arrives under this key, and its bundle is passed to the view model
         // unparsed. The listener is registered again for each new view.
         setFragmentResultListener("country_selection_request_key") { _, bundle ->
-            viewModel.onCountrySelected(bundle)
+            DispatchFunction(this, 0)("country_selection_request_key", bundle)
         }
 
         binding.countriesList.apply {
@@ -90,19 +93,19 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
         binding.titleHeader.root.setText(2132017583)
         binding.subtitleHeader.root.setText(2132017582)
 
-        binding.periodText.setOnClickListener { viewModel.onPeriodSelectorClick() }
-        binding.desiredCountryCard.stopButton.setOnClickListener { viewModel.onStopAlertClick() }
-        binding.addCountryCard.root.setOnClickListener { viewModel.addCountry() }
-        binding.settingsButton.setOnClickListener { viewModel.onSettingsClick() }
-        binding.warningBanner.setOnClickListener { viewModel.onCloseCurrencyWarning() }
-        binding.permissionIcon.setOnClickListener { viewModel.onPermissionIconClick() }
+        binding.periodText.setOnClickListener(ArrivalClickListener(this, 0))
+        binding.desiredCountryCard.stopButton.setOnClickListener(ArrivalClickListener(this, 9))
+        binding.addCountryCard.root.setOnClickListener(ArrivalClickListener(this, 1))
+        binding.settingsButton.setOnClickListener(ArrivalClickListener(this, 3))
+        binding.warningBanner.setOnClickListener(ArrivalClickListener(this, 5))
+        binding.permissionIcon.setOnClickListener(ArrivalClickListener(this, 7))
         binding.permissionLabel.apply {
-            setOnClickListener { viewModel.onPermissionIconClick() }
+            setOnClickListener(ArrivalClickListener(this@ArrivalFragment, 7))
         }
-        binding.permissionButton.setOnClickListener { viewModel.onPermissionClick() }
-        binding.negativeButton.setOnClickListener { viewModel.onNegativePermissionClick() }
-        binding.positiveButton.setOnClickListener { viewModel.onPositivePermissionClick() }
-        binding.detailsButton.setOnClickListener { viewModel.onCurrencyWarningDetailsClick() }
+        binding.permissionButton.setOnClickListener(ArrivalClickListener(this, 4))
+        binding.negativeButton.setOnClickListener(ArrivalClickListener(this, 8))
+        binding.positiveButton.setOnClickListener(ArrivalClickListener(this, 2))
+        binding.detailsButton.setOnClickListener(ArrivalClickListener(this, 6))
 
         (requireActivity() as? AppCompatActivity)?.supportActionBar?.hide()
 
@@ -132,7 +135,7 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
                             "notification_granted_arg" to notificationGranted,
                             "location_granted_arg" to locationGranted,
                         )
-                        listener = { result -> this@ArrivalFragment.viewModel.onPermissionResult(result) }
+                        listener = ArrivalFragmentCallback(this@ArrivalFragment, 1)
                     }
                     .show(childFragmentManager, "permission_bottom_sheet")
                 // The flag is set as soon as the sheet is shown, whatever the user answers.
@@ -160,7 +163,7 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
                     .build()
                 // The selection is a pair of UTC millisecond values, the start and end days of the
                 // chosen range.
-                picker.addOnPositiveButtonClickListener { selection -> viewModel.onDatesChosen(selection) }
+                picker.addOnPositiveButtonClickListener { selection -> ArrivalFragmentCallback(this, 0)(selection) }
                 picker.show(parentFragmentManager, null)
             }
             is SendReport -> {
@@ -237,6 +240,12 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
             }
             else -> throw NoWhenBranchMatchedException()
         }
+    }
+
+    companion object {
+        /** The delegated properties, as the Java listeners of this screen read them. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(ArrivalFragment::binding)
     }
 
     override fun renderState(state: ViewState) {

@@ -20,6 +20,10 @@ class CountryDetailFragment : BaseMviFragment() {
     override val viewModel by viewModels<CountryDetailViewModel>()
     private val args by navArgs<CountryDetailArgs>()
 
+    /** The view model, as the compiled content reads it. */
+    @JvmField
+    val viewModelLazy: Lazy<CountryDetailViewModel> = lazy { viewModel }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

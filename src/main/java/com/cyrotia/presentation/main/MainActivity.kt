@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity() {
         // Must run before super.onCreate so the splash screen is attached before the activity's
         // theme and content are set up.
         installSplashScreen()
-        deeplinkHandler = entryPoint().fragmentDependenciesProvider.get() as DeeplinkHandler
+        deeplinkHandler = entryPoint().fragmentDependencies().get() as DeeplinkHandler
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 

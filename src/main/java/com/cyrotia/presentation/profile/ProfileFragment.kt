@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.mvi.BaseMviFragment
 import app.mvi.UiEffect
 import profile.ProfileEffect
-import profile.ProfileViewModel
+import app.family.AddFamilyMemberViewModel as ProfileViewModel
 import ui.setContent
 
 @AndroidEntryPoint

@@ -1,6 +1,8 @@
 package com.cyrotia.presentation.auth.registration
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.addTextChangedListener
@@ -53,8 +55,9 @@ class RegistrationFragment : InjectedFragmentBase<RegistrationState, ShowMessage
         binding.thirdInput.addTextChangedListener {
             viewModel.sendEvent(RegistrationEvent.UpdatePassword(it.toString()))
         }
+        // The link opens the terms of use in whatever app takes it.
         binding.subtitle.setOnClickListener {
-            viewModel.sendEvent(RegistrationEvent.OpenLink)
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.legal-pages.example/terms-of-use/")))
         }
         binding.submitButton.setOnClickListener {
             viewModel.sendEvent(RegistrationEvent.DoRegistration)

@@ -12,7 +12,10 @@ import addtravel.CountrySelectedEvent
 import addtravel.DeleteTravelEvent
 import addtravel.DismissEvent
 import app.travel.ErrorState
+import app.travel.Event
+import app.travel.FragmentResultListener
 import app.travel.MenuProviderImpl
+import app.travel.resolvePhotoUri
 import addtravel.OpenPhotoEvent
 import addtravel.PeriodClickEvent
 import addtravel.PeriodSelectedEvent
@@ -38,6 +41,7 @@ import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.cyrotia.R
 import com.cyrotia.databinding.FragmentAddTravelBinding
 import dialog.AlertBuilder
 import kotlinx.coroutines.launch
@@ -58,6 +62,9 @@ class AddTravelFragment : InjectedFragmentBase<ViewState, UiEffect, AddTravelVie
      * update this field.
      */
     private var selectedCountry: String = ""
+
+    /** The file a camera photo is written to. */
+    var photoPath: String = ""
 
     /**
      * Launchers are registered while the fragment is being constructed, because registering after
@@ -99,6 +106,13 @@ class AddTravelFragment : InjectedFragmentBase<ViewState, UiEffect, AddTravelVie
                 // Deletion is only requested after the user confirms with the positive button.
                 setPositiveButton(getString(2132017291)) { dialog, _ -> dialog.dismiss(); viewModel.emit(DeleteTravelEvent) }
                 setNegativeButton(getString(2132017290)) { dialog, _ -> dialog.dismiss() }
+                show()
+            }
+
+            Event.ShowUnknownError -> AlertBuilder(requireContext()).apply {
+                setDefaultTitle()
+                setMessage(R.string.toast_error)
+                setPositiveButton(getString(2132017291)) { dialog, _ -> dialog.dismiss() }
                 show()
             }
 
@@ -166,9 +180,8 @@ class AddTravelFragment : InjectedFragmentBase<ViewState, UiEffect, AddTravelVie
             selectedCountry = bundle.getString("country").orEmpty()
             viewModel.emit(CountrySelectedEvent(selectedCountry))
         }
-        setFragmentResultListener("rephoto_request_key") { _, _ ->
-            viewModel.emit(AttachPhotoClickEvent)
-        }
+        // The re-photo screen hands back the travel with its new photo.
+        setFragmentResultListener("rephoto_request_key", FragmentResultListener(this, 1))
         // Tied to the view lifecycle. While it is registered, back presses go only to the view
         // model, not to the default back handling.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
@@ -204,6 +217,17 @@ class AddTravelFragment : InjectedFragmentBase<ViewState, UiEffect, AddTravelVie
                 hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
         } ?: false
     }
+
+    companion object {
+        /** The delegated properties, as the Java listeners of this screen read them. */
+        @JvmField
+        val bindingDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(AddTravelFragment::binding)
+    }
+
+    fun showPhoto(uri: Uri?) = uri.showPhoto()
+
+    /** Prepares the picked photo and hands it to the view model as the stamp. */
+    private suspend fun AddTravelViewModel.attachPhoto(uri: Uri) = resolvePhotoUri(this@AddTravelFragment, uri)
 
     // Shows the progress indicator while the picked photo is being processed.
     private fun Uri?.showPhoto() {

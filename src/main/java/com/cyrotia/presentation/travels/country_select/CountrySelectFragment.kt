@@ -65,7 +65,10 @@ class CountrySelectFragment : InjectedFragmentBase<CountrySelectState, CountrySe
 
     override fun handleEffect(effect: CountrySelectedEffect) {
         // The key strings must match the listener that reads the chosen country.
-        setFragmentResult("country_selection_request_key", bundleOf("country_selection_event" to effect.country))
+        setFragmentResult(
+            "country_selection_request_key",
+            bundleOf("country_selection_event" to effect.country, "country" to effect.country.code),
+        )
     }
 
     override fun renderState(state: CountrySelectState) {

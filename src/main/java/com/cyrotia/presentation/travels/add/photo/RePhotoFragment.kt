@@ -22,6 +22,7 @@ import app.travels.photo.Initialize
 import app.travels.photo.RePhotoFragmentArgs
 import app.travels.photo.RePhotoViewModel
 import app.travels.photo.TravelUpdatedEffect
+import app.travels.photo.resolvePhotoUri
 import rephoto.ViewStateRePhoto
 import viewbinding.BindingProperty
 
@@ -36,6 +37,9 @@ class RePhotoFragment : InjectedFragmentBase<ViewStateRePhoto, TravelUpdatedEffe
     val binding: FragmentStampPhotoBinding by BindingProperty(this, FragmentStampPhotoBinding::class)
     private val argsViewModel: RePhotoFragmentArgs by navArgs()
     private var photoLocation = ""
+
+    /** Where a camera photo is written. */
+    internal val cameraPhotoLocation: String get() = photoLocation
 
     private val photoPicker = registerForActivityResult(P_2(3)) { uri: Uri? ->
         onPhotoSelected(uri)
@@ -95,6 +99,7 @@ class RePhotoFragment : InjectedFragmentBase<ViewStateRePhoto, TravelUpdatedEffe
 
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             photoLocation = uri.toString()
+            resolvePhotoUri(this@RePhotoFragment, uri)
         }
     }
 

@@ -1,0 +1,5 @@
+package app.arrivallist
+
+typealias CountryRow = app.items.CountryRow
+
+typealias CountryItem = app.items.CountryItem

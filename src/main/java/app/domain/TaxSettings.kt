@@ -1,0 +1,3 @@
+package app.domain
+
+typealias TaxSettings = app.alerts.Period

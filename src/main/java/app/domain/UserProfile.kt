@@ -1,0 +1,3 @@
+package app.domain
+
+typealias UserProfile = app.alerts.ProfileEntity

@@ -1,0 +1,8 @@
+// Types the navigation copy in app.arrival.MultiLambda (case 18) names (no job reaches it): only the members called.
+package app.navigation
+
+import androidx.navigation.NavBackStackEntry
+
+interface FragmentNavigation
+
+class EntryObserver(val kind: Int, val navigation: FragmentNavigation, val entry: NavBackStackEntry)

@@ -1,0 +1,3 @@
+package app.network
+
+typealias NetworkException = com.google.firebase.FirebaseNetworkException

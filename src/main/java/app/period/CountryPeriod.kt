@@ -1,0 +1,5 @@
+package app.period
+
+typealias CountryPeriod = app.items.CountryRow
+
+typealias SelectedCountryPeriod = app.items.CountryItem

@@ -1,0 +1,3 @@
+package app.rephoto
+
+typealias SavePhotoEvent = app.travels.photo.LoadTravel

@@ -1,0 +1,8 @@
+// Types the LazyColumn copy in app.arrival.DispatchLambda (case 4) names (no job reaches it): only the members called.
+package app.screen
+
+class HeaderContent(val onClick: () -> Unit)
+
+interface ScreenState {
+    val items: List<Any?>
+}

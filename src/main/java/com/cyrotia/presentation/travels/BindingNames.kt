@@ -1,0 +1,5 @@
+package com.cyrotia.presentation.travels
+
+import app.binding.FabListBinding
+
+val FabListBinding.editLayout get() = layout

@@ -1,0 +1,6 @@
+package emptystate
+
+import app.mvi.ViewEvent
+
+/** Nothing to show: the screen leaves. */
+object EmptyState : ViewEvent

@@ -1,0 +1,3 @@
+package glidemodule
+
+typealias AppGlideModule = com.bumptech.glide.module.AppGlideModule

@@ -1,0 +1,5 @@
+package login
+
+typealias LoginEvent = app.login.LoginEvent
+
+typealias ShowMessageEffect = app.login.ShowMessageEffect

@@ -1,0 +1,6 @@
+// Types the library copies in app.mapping (MultiplexedHandler, ProfileInstallHandler) name: only the members they call.
+package profile
+
+interface DiagnosticsHandler {
+    fun onDiagnostic()
+}

@@ -1,0 +1,4 @@
+package reflect
+
+/** A reference to a method. */
+class MethodRef(val name: String)

@@ -1,0 +1,3 @@
+package rephoto
+
+typealias ViewStateRePhoto = app.travels.photo.RePhotoState

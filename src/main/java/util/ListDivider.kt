@@ -1,0 +1,3 @@
+package util
+
+typealias ListDivider = decoration.ListDividerDecoration

@@ -1,0 +1,6 @@
+package wrappers
+
+import refs.FieldRef
+
+/** A field reference that wraps another one. */
+class ModifierWrapper(val inner: FieldRef) : FieldRef
