@@ -3,20 +3,25 @@ package adapters;
 import app.compose.lambda.Lambda1;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import reflection.CallableFunction;
 
-/** A bound reference to a one-argument method of the receiver, called by its name. */
-public final class FunctionReferenceAdapter extends FunctionReferenceImpl implements CallableFunction, Lambda1 {
+/**
+ * A bound reference to the receiver's one-argument method [name], as a compiled method reference
+ * holds it (arity, receiver, owner, name, signature, flags).
+ */
+public final class FunctionReferenceAdapter implements CallableFunction, Lambda1 {
+    private final Object receiver;
+    private final String name;
+
     public FunctionReferenceAdapter(int arity, Object receiver, Class<?> owner, String name, String signature, int flags, int kind) {
-        super(arity, receiver, owner, name, signature, flags);
+        this.receiver = receiver;
+        this.name = name;
     }
 
     @Override
     public Object invoke(Object argument) {
-        Object receiver = getBoundReceiver();
         for (Method method : receiver.getClass().getMethods()) {
-            if (method.getName().equals(getName()) && method.getParameterCount() == 1) {
+            if (method.getName().equals(name) && method.getParameterCount() == 1) {
                 try {
                     return method.invoke(receiver, argument);
                 } catch (IllegalAccessException e) {
@@ -26,6 +31,6 @@ public final class FunctionReferenceAdapter extends FunctionReferenceImpl implem
                 }
             }
         }
-        throw new IllegalStateException("No method " + getName() + " on " + receiver);
+        throw new IllegalStateException("No method " + name + " on " + receiver);
     }
 }

@@ -1,14 +1,14 @@
 package composable;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
 /** Composable lambdas remembered in the current composition. */
 public final class ComposableLambdaKt {
     private ComposableLambdaKt() {
     }
 
-    public static ComposableLambda rememberLambda(int key, Object block, Composer composer) {
+    public static Function2 rememberLambda(int key, Object block, Composer composer) {
         return app.composable.ComposableLambdaKt.composableLambda(key, block, composer);
     }
 }

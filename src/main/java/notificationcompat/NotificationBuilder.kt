@@ -29,6 +29,8 @@ class NotificationBuilder(context: Context, channelId: String) {
 
     fun setTicker(ticker: CharSequence?) = builder.setTicker(ticker)
 
+    fun setLargeIcon(icon: android.graphics.Bitmap?) = builder.setLargeIcon(icon)
+
     fun setStyle(style: BigTextStyleBuilder) = builder.setStyle(style.style)
 
     fun setAutoCancel(autoCancel: Boolean) = builder.setAutoCancel(autoCancel)
@@ -42,6 +44,9 @@ class NotificationBuilder(context: Context, channelId: String) {
         @JvmStatic
         fun limitLength(text: CharSequence?): CharSequence? =
             if (text != null && text.length > 5120) text.subSequence(0, 5120) else text
+
+        @JvmStatic
+        fun prepareText(text: CharSequence?): CharSequence? = limitLength(text)
     }
 }
 

@@ -1,4 +1,4 @@
 package reflection
 
 /** A function value made from a method reference. */
-interface CallableFunction : kotlin.Function<Any?>
+interface CallableFunction

@@ -170,6 +170,9 @@ abstract class MessagingUtils {
             ViewModelProvider(store, AppViewModelFactory.instance)[AppViewModel::class]
 
         @JvmStatic
+        fun viewModelFor(store: ViewModelStore): AppViewModel = getViewModel(store)
+
+        @JvmStatic
         fun isGetContextFixDisabled(context: Context): Boolean {
             UiHelpers.getEntryPoint(context, ContextFixEntryPoint::class.java) as AppComponent
             val flags = RegularImmutableSet.EMPTY

@@ -1,5 +1,7 @@
 package app.alerts;
 
+import com.cyrotia.R;
+
 /**
  * Stateless singleton channel. Equality is by type only, so every instance is equal to every other
  * and shares the fixed hash code.

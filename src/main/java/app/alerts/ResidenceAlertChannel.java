@@ -1,5 +1,7 @@
 package app.alerts;
 
+import com.cyrotia.R;
+
 /**
  * Stateless singleton channel with its own description string. Equality is by type only, so every
  * instance matches and shares the constant hash code.

@@ -1,5 +1,7 @@
 package app.alerts;
 
+import com.cyrotia.R;
+
 /**
  * Stateless singleton channel. equals checks only the type, so the constant hash code stays
  * consistent with it for every instance.

@@ -2,7 +2,7 @@ package app.arrival
 
 internal suspend fun ArrivalViewModel.checkAndSubmit() {
     val configRefreshed = runCatching {
-        newsRepository.refreshNews(saveLocal = false)
+        newsRepository.refreshNews(forceRefresh = false)
     }
     // A failed refresh reports no cached and no unseen news, and the cache is then not read.
     if (configRefreshed.exceptionOrNull() != null) {

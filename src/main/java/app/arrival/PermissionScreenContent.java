@@ -69,7 +69,7 @@ public final class PermissionScreenContent implements Lambda2 {
                     }
                     Lambda1 lambda1 = (Lambda1) remembered3;
                     composer.endReplaceGroup();
-                    UiHelpers.SettingsDialog(booleanValue, booleanValue2, function0, function02, lambda1, composer, 0);
+                    UiHelpers.SettingsDialog(booleanValue, booleanValue2, function0, function02, (kotlin.jvm.functions.Function1) lambda1, composer, 0);
                 }
                 return Unit.INSTANCE;
             default:

@@ -49,10 +49,10 @@ class TravelPeriodLoader(
         // positive count counts as exceeding.
         val items = sorted.map { it.copy(exceedsSelected = it.days > (current?.days ?: 0)) }.toMutableList()
         if (selected != null) {
-            items.removeAll { MultiLambda(selected, 3)(it) as Boolean }
+            t8.r_2.K(items, SelectedCountryLambda(selected, 3))
         }
         // Bars and selected period go out as a single state update.
-        owner.updateState(DispatchLambda(0, items, current))
+        owner.handleEvent(DispatchLambda(0, items, current))
     }
 
     suspend operator fun invoke() = run()

@@ -254,8 +254,8 @@ class TravelViewModel(
                 // Picker dates are widened to cover the whole start and end days.
                 val period =
                     CustomPeriod(
-                        event.startDate.startOfDay(),
-                        event.endDate.endOfDay()
+                        startDate = event.startDate.startOfDay(),
+                        endDate = event.endDate.endOfDay()
                     )
                 repository.saveArrivalPeriod(period)
                 updateState { copy(selectedPeriod = period) }
@@ -333,22 +333,13 @@ class TravelViewModel(
         }
     }
 
+    /** The loaded rows and the wanted country's card go out as one state update. */
+    fun handleEvent(update: DispatchLambda) = updateState(update)
+
     /** A country row was tapped: its details open. */
     fun onCountryClick(country: CountryEntity) = sendEvent(CountrySelected(country))
 
     fun onDesiredCountryClick(item: CountryItem) = sendEvent(CountrySelected(item.country))
-
-    /** The period toggle's checked button, by the ids PeriodSelectListener maps. */
-    fun onPeriodSelected(checkedId: Int) = sendEvent(
-        PeriodSelectedEvent(
-            when (checkedId) {
-                2131362081 -> PeriodType.HALF_YEAR
-                2131362241 -> PeriodType.OTHER
-                2131362428 -> PeriodType.TAX_PERIOD
-                else -> PeriodType.YEAR
-            }
-        )
-    )
 
     private fun hideWantedCountryOnboarding() {
         updateState { copy(showWantedCountryOnboarding = false) }
@@ -401,16 +392,16 @@ class TravelViewModel(
                     set(Calendar.DAY_OF_YEAR, get(Calendar.DAY_OF_YEAR) + 1)
                 }
                 HalfYearPeriod(
-                    calendar.timeInMillis.startOfDay(),
-                    System.currentTimeMillis().endOfDay()
+                    startDate = calendar.timeInMillis.startOfDay(),
+                    endDate = System.currentTimeMillis().endOfDay()
                 )
             }
 
             PeriodType.CUSTOM_DATE ->
                 CustomPeriod(
-                    (repository.getDate("custom_start_date").takeIf { it > 0L }
+                    startDate = (repository.getDate("custom_start_date").takeIf { it > 0L }
                         ?: getYearStartMillis()).startOfDay(),
-                    (repository.getDate("custom_end_date").takeIf { it > 0L }
+                    endDate = (repository.getDate("custom_end_date").takeIf { it > 0L }
                         ?: System.currentTimeMillis()).endOfDay()
                 )
 

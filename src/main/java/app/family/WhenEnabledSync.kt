@@ -4,6 +4,8 @@ import N.T0_2
 import t.U_2
 import u.u0_2
 import w.G0_2
+import u.a
+import u.d
 
 /**
  * Scrolls only while the flag is true; a non-Boolean value fails the cast.

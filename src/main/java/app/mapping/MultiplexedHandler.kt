@@ -213,7 +213,7 @@ open class MultiplexedHandler(val kind: Int,) : ValueSupplier, loader.LoaderFact
      * NamedFactory carrying that name, and unnamed ones pass through as they are.
      */
     fun wrapComponents(componentRegistrar: ComponentRegistrar): List<registry.ComponentSpec> {
-        val components: List<registry.ComponentSpec> = componentRegistrar.getComponents()
+        val components: List<registry.ComponentSpec> = componentRegistrar.getComponents().map { registry.ComponentSpec(it) }
         val arrayList: MutableList<registry.ComponentSpec> = ArrayList<registry.ComponentSpec>()
         val it: Iterator<registry.ComponentSpec> = components.iterator()
         while (it.hasNext()) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 abstract class BaseViewModel<Event : ViewEvent, State : ViewState>(initialState: State) : ViewModel() {
 
     private val mutableState = MutableStateFlow(initialState)
+    @JvmField
     val state: StateFlow<State> = mutableState.asStateFlow()
 
     /**

@@ -1,4 +1,4 @@
 package app.reflect
 
-/** A bound reference to a screen's navigateUp(). */
-interface NavigateUpFunction : () -> Unit
+/** A bound reference to a screen's navigateUp(), called as a () -> Unit. */
+interface NavigateUpFunction

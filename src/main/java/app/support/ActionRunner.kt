@@ -2,16 +2,36 @@ package app.support
 
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteOpenHelper
+import android.os.Build
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.fragment.NavHostFragment
 
 import app.mvi.BaseViewModel
+
+import bundleutil.BundleErrors
+import bundleutil.BundleReader
 
 import com.cyrotia.R
 import com.cyrotia.presentation.appupdate.AppUpdateFragment
 import com.cyrotia.presentation.main.MainActivity
 import com.cyrotia.presentation.travels.add.photo.RePhotoFragment
+
+import utils.MessagingUtils
+
+import enqueue.EnqueueHelper
+
+import fragmentnav.DialogScreenNavigator
+import fragmentnav.FragmentScreenNavigator
+
+import fragmentsupport.StateProvider
 
 import holders.ValueHolder
 
@@ -19,7 +39,14 @@ import java.io.File
 import java.security.SecureRandom
 import java.util.concurrent.Callable
 
+import jobscheduling.JobSchedulerCompat
+import jobscheduling.JobSchedulerUtils
+
 import navgraph.DeepLink
+import navgraph.GraphInflater
+import navgraph.HostNavController
+import navgraph.SavedEntryState
+import navgraph.n0
 
 import notificationcompat.BigTextStyleBuilder
 import notificationcompat.NotificationBuilder
@@ -30,15 +57,28 @@ import app.family.NoFamilyState
 import app.family.ProfileState
 
 import recreation.RecreatableOwner
+import recreation.ObserverRegistry
 import recreation.RecreationObserver
 
 import roomstatement.SharedStatement
+
+import scope.ScopeKey
+import scope.consumeState
+import scope.registerProvider
 
 import sqlite.AefDbVersionMigration
 import sqlite.OpenHelper
 
 import update.AppUpdateViewModel
 import update.PackageNameEvent
+
+import workdb.ContinuationPersister
+import workdb.B
+
+import workruntime.WorkContinuationChain
+import workruntime.WorkRuntime
+import workruntime.WorkScheduling
+import workruntime.runtime
 
 /**
  * Runs one of several deferred actions on [target]; [kind] selects the action.
@@ -90,6 +130,83 @@ class ActionRunner(
             val packageName = f.S().packageName
             val viewModel: BaseViewModel<*, *> = f.viewModelLazy.value as AppUpdateViewModel
             viewModel.sendEvent(PackageNameEvent(packageName))
+            Unit
+        }
+        3 -> (target as WorkContinuationChain).let { continuation ->
+            val tag = EnqueueHelper.LOG_TAG
+            val visited = HashSet<String>()
+            visited.addAll(continuation.ids)
+            val prerequisites = WorkContinuationChain.prerequisitesFor(continuation)
+            var hasCycles = false
+            for (id in visited) {
+                if (prerequisites.contains(id)) {
+                    hasCycles = true
+                    break
+                }
+            }
+            if (hasCycles) {
+                throw IllegalStateException("WorkContinuation has cycles ($continuation)")
+            }
+            // This leaves visited empty again. Nothing reads it after this point.
+            visited.removeAll(continuation.ids)
+            val runtime = continuation.runtime
+            val workDatabase = runtime.workDatabase
+            workDatabase.beginTransaction()
+            // Persisting and processing share one transaction, so either both commit or neither
+            // does. The result is kept so scheduling can run after the commit.
+            val needsScheduling = try {
+                ContinuationPersister.persist(workDatabase, runtime.configuration, continuation)
+                val scheduled = EnqueueHelper.processContinuation(continuation)
+                workDatabase.setTransactionSuccessful()
+                scheduled
+            } finally {
+                workDatabase.endTransaction()
+            }
+            // Scheduling runs outside the transaction and only when processContinuation reports
+            // new work. Schedulers then read committed rows.
+            if (needsScheduling) {
+                WorkScheduling.schedule(runtime.configuration, runtime.workDatabase, runtime.schedulers)
+            }
+            Unit
+        }
+        4 -> (target as WorkRuntime).let { runner ->
+            val tag = JobSchedulerUtils.LOG_TAG
+            // On API 34 and above, jobs in this scheduler's namespace are cancelled as well. Jobs
+            // on the default scheduler are cancelled just below on every API level.
+            if (Build.VERSION.SDK_INT >= 34) {
+                JobSchedulerCompat.schedulerFor(runner.context).cancelAll()
+            }
+            val jobScheduler =
+                runner.context.getSystemService("jobscheduler") as JobScheduler
+            val jobInfos = JobSchedulerUtils.pendingJobs(runner.context, jobScheduler)
+            // pendingJobs may return null or empty, and then nothing is cancelled.
+            if (jobInfos != null && !jobInfos.isEmpty()) {
+                for (jobInfo in jobInfos) {
+                    JobSchedulerUtils.cancelJob(jobScheduler, (jobInfo as JobInfo).id)
+                }
+            }
+            val workDatabase = runner.workDatabase
+            val workSpecDao = workDatabase.B()
+            val database = workSpecDao.database
+            // This call enforces that the statement below never runs on the main thread.
+            database.assertNotMainThread()
+            val statement = workSpecDao.updateStatement
+            val compiled = statement.acquire()
+            // The outer finally returns the shared statement even when execute or the transaction
+            // throws. The inner finally always ends the transaction.
+            try {
+                database.beginTransaction()
+                try {
+                    compiled.execute()
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                statement.release(compiled)
+            }
+            // Rescheduling runs only after the update has committed.
+            WorkScheduling.schedule(runner.configuration, workDatabase, runner.schedulers)
             Unit
         }
         // Kind 5 returns target unchanged.
@@ -153,6 +270,140 @@ class ActionRunner(
             fragment.showImage()
             Unit
         }
+        12 -> (target as NavHostFragment).let { fragment ->
+            val context = fragment.o()
+                ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
+            val controller = HostNavController(context)
+            val navState = controller.core
+            // The observer is removed from the previous owner before being added to the fragment,
+            // so it is never registered on two lifecycles.
+            if (fragment != navState.lifecycleOwner) {
+                val previousOwner = navState.lifecycleOwner
+                val observer = navState.lifecycleObserver
+                if (previousOwner != null) {
+                    previousOwner.j()?.f(observer)
+                }
+                navState.lifecycleOwner = fragment
+                fragment.b0.a(observer)
+            }
+            val viewModelStore = fragment.h()
+            if (navState.viewModel != MessagingUtils.viewModelFor(viewModelStore)) {
+                // The store can change only while the back stack is empty. Otherwise existing
+                // entries would keep models from the old store.
+                if (!navState.backQueue.isEmpty()) {
+                    throw IllegalStateException("ViewModelStore should be set before setGraph call")
+                }
+                navState.viewModel = MessagingUtils.viewModelFor(viewModelStore)
+            }
+            val navigatorProvider = navState.navigatorProvider
+            navigatorProvider.addNavigator(DialogScreenNavigator(fragment.S(), fragment.n()))
+            val containerId = fragment.K
+            navigatorProvider.addNavigator(
+                FragmentScreenNavigator(
+                    fragment.S(),
+                    fragment.n(),
+                    // Fall back to the default container id when none is set
+                    if (containerId == 0 || containerId == -1) 2131362195 else containerId
+                )
+            )
+            val savedNavController =
+                (fragment.f0.c as ScopeKey).consumeState("android-support-nav:fragment:navControllerState")
+            if (savedNavController != null) {
+                // The class loader is set before any parcelable list is read, so saved entries can
+                // be unparcelled.
+                savedNavController.classLoader = context.classLoader
+                navState.navigatorStateToRestore =
+                    if (savedNavController.containsKey("android-support-nav:controller:navigatorState"))
+                        BundleReader.requireBundle(savedNavController, "android-support-nav:controller:navigatorState")
+                    else null
+                navState.backStackToRestore =
+                    if (savedNavController.containsKey("android-support-nav:controller:backStack"))
+                        (BundleReader.requireParcelableList(savedNavController, "android-support-nav:controller:backStack")
+                            as List<Bundle>).toTypedArray()
+                    else null
+                val backStackStates = navState.backStackStates
+                // Earlier states are cleared, so only what this bundle holds survives.
+                backStackStates.clear()
+                if (savedNavController.containsKey("android-support-nav:controller:backStackDestIds") &&
+                    savedNavController.containsKey("android-support-nav:controller:backStackIds")
+                ) {
+                    val destIds = savedNavController.getIntArray("android-support-nav:controller:backStackDestIds")
+                        ?: BundleErrors.keyNotFound("android-support-nav:controller:backStackDestIds")
+                    val backStackIds = savedNavController.getStringArrayList("android-support-nav:controller:backStackIds")
+                        ?: BundleErrors.keyNotFound("android-support-nav:controller:backStackIds")
+                    // destIds and backStackIds are parallel arrays read with one index. An empty
+                    // id string is stored as null.
+                    var index = 0
+                    for (destId in destIds) {
+                        navState.backStackMap.put(
+                            destId,
+                            if (backStackIds[index] != "") backStackIds[index] else null
+                        )
+                        index++
+                    }
+                }
+                if (savedNavController.containsKey("android-support-nav:controller:backStackStates")) {
+                    val stateIds = savedNavController.getStringArrayList("android-support-nav:controller:backStackStates")
+                        ?: BundleErrors.keyNotFound("android-support-nav:controller:backStackStates")
+                    for (stateId in stateIds) {
+                        val key = "android-support-nav:controller:backStackStates:$stateId"
+                        // A listed state id with no matching list is skipped.
+                        if (savedNavController.containsKey(key)) {
+                            val states = BundleReader.requireParcelableList(
+                                savedNavController,
+                                "android-support-nav:controller:backStackStates:$stateId"
+                            )
+                            val entryStates = ArrayDeque<SavedEntryState>(states.size)
+                            for (state in states) {
+                                entryStates.addLast(SavedEntryState(state as Bundle))
+                            }
+                            backStackStates.put(stateId, entryStates)
+                        }
+                    }
+                }
+                // The key is read with a default of false and then of true. Only a missing key
+                // gives false then true, which yields null. The result is then null-coalesced to
+                // false, so a missing key still ends up false.
+                val deepLinkHandled =
+                    savedNavController.getBoolean("android-support-nav:controller:deepLinkHandled", false)
+                // A missing key yields no value instead of false
+                val restoredDeepLinkHandled: Boolean? =
+                    if (!deepLinkHandled &&
+                        savedNavController.getBoolean("android-support-nav:controller:deepLinkHandled", true)
+                    ) null else deepLinkHandled
+                controller.deepLinkHandled = restoredDeepLinkHandled ?: false
+            }
+            (fragment.f0.c as ScopeKey).registerProvider(
+                "android-support-nav:fragment:navControllerState",
+                StateProvider(controller, 4)
+            )
+            // A saved graph id is restored before the provider below is registered, so it wins
+            // over fragment arguments.
+            val savedGraphState = (fragment.f0.c as ScopeKey).consumeState("android-support-nav:fragment:graphId")
+            if (savedGraphState != null) {
+                fragment.n0 = savedGraphState.getInt("android-support-nav:fragment:graphId")
+            }
+            (fragment.f0.c as ScopeKey).registerProvider(
+                "android-support-nav:fragment:graphId",
+                StateProvider(fragment, 5)
+            )
+            val graphId = fragment.n0
+            val navInflaterLazy = controller.navInflaterLazy
+            // The arguments are consulted only when no graph id was saved or set. Start
+            // destination arguments are passed only on that path, and an id of 0 leaves the
+            // controller without a graph.
+            if (graphId != 0) {
+                navState.setGraph((navInflaterLazy.value as GraphInflater).inflate(graphId), null)
+            } else {
+                val defaultArgs = fragment.f
+                val graphIdFromArgs = defaultArgs?.getInt("android-support-nav:fragment:graphId") ?: 0
+                val startDestinationArgs = defaultArgs?.getBundle("android-support-nav:fragment:startDestinationArgs")
+                if (graphIdFromArgs != 0) {
+                    navState.setGraph((navInflaterLazy.value as GraphInflater).inflate(graphIdFromArgs), startDestinationArgs)
+                }
+            }
+            controller
+        }
         // The pattern is used as is, with no action or MIME type.
         13 -> (target as String).let { pattern ->
             DeepLink(pattern, null, null)
@@ -170,6 +421,25 @@ class ActionRunner(
     }
 }
 
-private fun AppUpdateFragment.S() = requireContext()
+// The fragment and lifecycle members that the copied navigation code calls by their short names.
+private fun Fragment.S() = requireContext()
+
+private fun Fragment.o() = context
+
+private fun Fragment.h() = viewModelStore
+
+private fun Fragment.n() = childFragmentManager
+
+private val Fragment.K: Int get() = id
+
+private val Fragment.f get() = arguments
+
+private val Fragment.b0 get() = ObserverRegistry(lifecycle)
+
+private val Fragment.f0 get() = SavedStateHolder(savedStateRegistry)
+
+private class SavedStateHolder(val c: ScopeKey)
+
+private fun LifecycleOwner.j(): ObserverRegistry? = ObserverRegistry(lifecycle)
 
 private val AppUpdateFragment.viewModelLazy: Lazy<Any> get() = lazyOf(viewModel)

@@ -18,6 +18,9 @@ interface Analytics {
     fun logNotificationsStatus(authorizied: Boolean) =
         logEvent("notificationsStatus", mapOf("authorized" to authorizied))
 
+    /** A country the background check found the phone in is the user's last location. */
+    fun trackCountryVisit(countryCode: String) = updateLastLocation(countryCode)
+
     fun logEnterInAppLocation(location: String) =
         logEvent("enterInAppLocation", mapOf("location" to location))
 }

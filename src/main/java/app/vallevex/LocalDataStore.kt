@@ -15,6 +15,11 @@ class LocalDataStore(private val preferences: SharedPreferences) {
 
     fun clearPendingRoute(route: String) = applyPendingId(route)
 
+    /** The device's push token, as last stored. */
+    fun getPushToken(): String? = preferences.getString("push_token", null)
+
+    fun savePushToken(token: String) = preferences.edit().putString("push_token", token).apply()
+
     private companion object {
         const val KEY = "pending_route"
     }

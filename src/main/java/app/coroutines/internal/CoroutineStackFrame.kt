@@ -4,3 +4,6 @@ package app.coroutines.internal
 interface CoroutineStackFrame {
     fun getCallerFrame(): CoroutineStackFrame?
 }
+
+/** A compiled suspend function's continuation, which ChannelSender.send is called with. */
+abstract class ContinuationImpl : kotlin.coroutines.Continuation<Unit>

@@ -29,10 +29,10 @@ object UiSupportUtils {
     /** The app's Material theme around Compose content. */
     @JvmStatic
     @androidx.compose.runtime.Composable
-    fun AppTheme(darkTheme: Boolean, content: @androidx.compose.runtime.Composable () -> Unit) =
+    fun AppTheme(darkTheme: Boolean, content: @androidx.compose.runtime.Composable () -> Any?) =
         androidx.compose.material.MaterialTheme(
             colors = if (darkTheme) androidx.compose.material.darkColors() else androidx.compose.material.lightColors(),
-            content = content
+            content = { content() }
         )
 
     /** A screen's content in the app's theme. */

@@ -9,8 +9,10 @@ import builder.BigTextStyle
 import builder.NotificationBuilder
 import collection.CompactMap
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.cyrotia.R
 import com.cyrotia.presentation.main.MainActivity
+import app.ui.support.UiSupportUtils
 import component.ArrivalComponent
 import generated.GeneratedComponentOwner
 import graph.ServiceComponent
@@ -37,7 +39,8 @@ class FirebasePushMessagingService : FirebaseMessagingService(), GeneratedCompon
 
     var injected = false
 
-    override fun onMessageReceived(message: PushMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        val message = PushMessage(remoteMessage)
         val interactor = interactor
         val mapper = mapper
         val remoteData = message.bundle

@@ -21,6 +21,7 @@ import app.arrival.ArrivalBottomSheetFragment
 import app.arrival.ArrivalClickListener
 import app.arrival.ArrivalFragmentCallback
 import app.arrival.DispatchFunction
+import app.arrival.PeriodSelectListener
 import app.arrival.ArrivalEffect
 import app.arrival.ArrivalState
 import app.arrival.ArrivalViewModel
@@ -86,7 +87,7 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
         // forwarded to the view model.
         binding.periodToggleGroup.addOnButtonCheckedListener { _, checkedId, isChecked ->
             if (isChecked) {
-                viewModel.onPeriodSelected(checkedId)
+                PeriodSelectListener(this@ArrivalFragment, 0).onOptionSelected(checkedId, isChecked)
             }
         }
 

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -21,11 +22,13 @@ import app.compose.lambda.Lambda1
 import app.family.ButtonTextContent
 import app.mvi.ViewEvent
 import app.presentation.screens.EventDispatcher
+import app.ui.util.ActionHandler
 import app.ui.support.UiSupportUtils
 import com.cyrotia.R
 import editprofile.EditProfileViewModel
 import profile.ChangeUserName
 import profile.ReportArrival
+import profile.ReportFilter
 import profile.ReportViewModelInitialized
 
 /**
@@ -37,6 +40,8 @@ fun EditProfileScreen(viewModel: EditProfileViewModel) {
     val state by viewModel.state.collectAsState()
     val onEvent = remember(viewModel) { Lambda1 { event -> viewModel.send(event as ViewEvent) } }
     LaunchedEffect(viewModel) { viewModel.send(ReportViewModelInitialized) }
+    // Back asks whether to drop the edits, as the close button does.
+    ActionHandler(true) { viewModel.send(ReportFilter) }.invoke(currentComposer, 0)
     UiSupportUtils.AppTheme(false) {
         Column(Modifier.fillMaxSize().padding(16.dp)) {
             TextButton(onClick = { EventDispatcher(onEvent, 19).invoke() }) { Text(stringResource(R.string.close)) }

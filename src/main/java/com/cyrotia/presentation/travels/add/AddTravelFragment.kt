@@ -15,6 +15,7 @@ import app.travel.ErrorState
 import app.travel.Event
 import app.travel.FragmentResultListener
 import app.travel.MenuProviderImpl
+import app.travel.PhotoPickerResultHandler
 import app.travel.resolvePhotoUri
 import addtravel.OpenPhotoEvent
 import addtravel.PeriodClickEvent
@@ -83,6 +84,13 @@ class AddTravelFragment : InjectedFragmentBase<ViewState, UiEffect, AddTravelVie
         ) {
             it.showPhoto()
         }
+
+    /** The photo options' gallery and camera intents; PhotoPickerResultHandler takes their results. */
+    val galleryIntentLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoPickerResultHandler(this, 0))
+
+    val cameraIntentLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoPickerResultHandler(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,9 +6,9 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import kotlinx.coroutines.flow.StateFlow;
 
-/** Compose runtime helpers under the names the compiled screen lambdas use. */
-public final class Bitmask {
-    private Bitmask() {
+/** The Compose runtime calls behind Bitmask that take the composer explicitly. */
+public final class ComposeCalls {
+    private ComposeCalls() {
     }
 
     /** The changed flags a restarted group hands on. */

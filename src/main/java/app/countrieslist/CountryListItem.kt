@@ -1,0 +1,3 @@
+package app.countrieslist
+
+typealias CountryListItem = countries.CountryItem

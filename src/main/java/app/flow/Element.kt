@@ -1,0 +1,4 @@
+package app.flow
+
+/** A value that ChannelSender sends to its flow. */
+interface Element

@@ -1,0 +1,5 @@
+package builder
+
+typealias NotificationBuilder = notificationcompat.NotificationBuilder
+
+typealias BigTextStyle = notificationcompat.BigTextStyleBuilder

@@ -1,0 +1,5 @@
+package colorspace
+
+object ColorSpaces {
+    val standard = androidx.compose.ui.graphics.colorspace.ColorSpaces.Srgb
+}

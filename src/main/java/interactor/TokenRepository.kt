@@ -1,0 +1,12 @@
+package interactor
+
+import app.vallevex.LocalDataStore
+import app.vallevex.MultiPurposeHandler
+
+/** The device's push token, kept in the local store. */
+class TokenRepository(val handler: MultiPurposeHandler, private val store: LocalDataStore) {
+    fun getPushToken(): String? = store.getPushToken()
+
+    /** Stores a new token. */
+    fun getGeoCountryName(token: String) = store.savePushToken(token)
+}

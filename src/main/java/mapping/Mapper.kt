@@ -1,0 +1,4 @@
+package mapping
+
+/** The push service's message mapper, one kind of a merged class; the service only keeps it. */
+class Mapper(val kind: Int)

@@ -1,0 +1,9 @@
+package messaging
+
+import params.NotificationParams
+
+/** The notification part of a push: its title and body from the message's notification keys. */
+class PushMessageNotification(params: NotificationParams) {
+    val title: String? = params.getString("gcm.n.title")
+    val body: String? = params.getString("gcm.n.body")
+}

@@ -1,0 +1,5 @@
+package notification
+
+typealias NotificationBuilder = notificationcompat.NotificationBuilder
+
+typealias ExpandedTextStyle = notificationcompat.BigTextStyleBuilder

@@ -1,0 +1,3 @@
+package params
+
+typealias NotificationParams = com.google.firebase.messaging.NotificationParams
