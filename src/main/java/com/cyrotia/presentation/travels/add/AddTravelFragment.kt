@@ -232,6 +232,7 @@ class AddTravelFragment : InjectedFragmentBase<ViewState, UiEffect, AddTravelVie
         val bindingDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(AddTravelFragment::binding)
     }
 
+    @JvmName("showPhotoUri")
     fun showPhoto(uri: Uri?) = uri.showPhoto()
 
     /** Prepares the picked photo and hands it to the view model as the stamp. */
