@@ -80,6 +80,8 @@ class App : Application(), a_2, GeneratedComponentOwner {
      * UninitializedPropertyAccessException.
      */
     override fun onCreate() {
+        // FirebaseInitProvider does this before onCreate on a device; the stand-ins in stubs/ need it
+        com.google.firebase.FirebaseApp.initializeApp(this)
         initialize()
         val appComponents = configureApp
         val iterator = listOf<NotificationChannelConfig>(
