@@ -1,16 +1,15 @@
 #!/bin/bash
-# android-prepare.sh BASEDIR TARGET ANDROID_ALL_JAR "EXCLUDES"
+# android-prepare.sh BASEDIR TARGET ANDROID_ALL_JAR
 # Run by Maven (exec-maven-plugin, phase generate-sources) after maven-dependency-plugin has copied the
 # AARs to TARGET/aar/<scope>/. Needs Debian's aapt + android-framework-res, perl, unzip, javap.
 set -euo pipefail
-B=$1 T=$2 ANDROID_ALL=$3 EXCLUDES=${4:-}
+B=$1 T=$2 ANDROID_ALL=$3
 FW=/usr/share/android-framework-res/framework-res.apk   # Android 10 (API 29): all aapt v1 can read
 
-# 1. Sources: TARGET/src-main = src/main/java minus EXCLUDES, plus stubs/ (GNU tar --exclude patterns, relative to
-#    src/main/java). Kotlin and javac compile only this copy (plus the R classes of step 5).
-X=(); set -f; for e in $EXCLUDES; do X+=("--exclude=$e"); done; set +f
+# 1. Sources: TARGET/src-main = src/main/java plus stubs/. Kotlin and javac compile only this copy (plus the R
+#    classes of step 5).
 rm -rf "$T/src-main" && mkdir -p "$T/src-main"
-tar -C "$B/src/main/java" "${X[@]}" -cf - . | tar -C "$T/src-main" -xf -
+cp -r "$B/src/main/java/." "$T/src-main/"
 [ ! -d "$B/stubs" ] || cp -r "$B/stubs/." "$T/src-main/"   # stand-ins for outside services
 
 # 2. A copy of a res dir that aapt v1 can compile: res/navigation -> res/xml + <item type="navigation">

@@ -40,7 +40,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 this.fragment.getViewModel().onEvent(new PasswordChanged(String.valueOf(editable)));
                 return;
             case 1:
-                this.fragment.getViewModel().onEvent(new ConfirmPasswordChanged(String.valueOf(editable)));
+                this.fragment.getViewModel().onEvent(new RepeatPasswordChanged(String.valueOf(editable)));
                 return;
             case 2:
                 this.fragment.getViewModel().onEvent(new EmailChanged(String.valueOf(editable)));

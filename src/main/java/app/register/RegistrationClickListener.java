@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.reflect.DelegatedProperty;
-
 import com.cyrotia.presentation.auth.registration.RegistrationFragment;
 
 /**
@@ -29,25 +27,21 @@ public final class RegistrationClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    DelegatedProperty[] kPropertyArr = RegistrationFragment.propertyDelegates;
-                    registrationFragment.getViewModel().onEvent(RegisterClicked.INSTANCE);
+                    registrationFragment.getViewModel().onEvent(SubmitRegistration.INSTANCE);
                     return;
                 }
             case 1:
                 {
-                    DelegatedProperty[] kPropertyArr = RegistrationFragment.propertyDelegates;
-                    registrationFragment.getViewModel().onEvent(LoginClicked.INSTANCE);
+                    registrationFragment.getViewModel().onEvent(NavigateBack.INSTANCE);
                     return;
                 }
             case 2:
                 {
-                    DelegatedProperty[] kPropertyArr = RegistrationFragment.propertyDelegates;
                     registrationFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.legal-pages.example/terms-of-use/")));
                     return;
                 }
             default:
                 {
-                    DelegatedProperty[] kPropertyArr = RegistrationFragment.propertyDelegates;
                     registrationFragment.startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse("https://www.legal-pages.example/privacy-policy/")));
                     return;

@@ -1,6 +1,6 @@
 package app.presentation.screens;
 
-import fragments.FragmentBase;
+import androidx.fragment.app.Fragment;
 import app.mvi.BaseMviFragment;
 import com.cyrotia.presentation.country.CountryDetailFragment;
 import com.cyrotia.presentation.travels.add.AddTravelFragment;
@@ -32,8 +32,8 @@ public final class FragmentArgumentsProvider implements Function0 {
         // re-photo. A mismatched owner fails with ClassCastException.
         switch (index) {
             case 0: {
-                FragmentBase fragment = (CountryDetailFragment) owner;
-                Bundle arguments = fragment.arguments;
+                Fragment fragment = (CountryDetailFragment) owner;
+                Bundle arguments = fragment.getArguments();
                 // Missing arguments fail at once with IllegalStateException, so callers never
                 // receive null.
                 if (arguments == null) {
@@ -42,16 +42,16 @@ public final class FragmentArgumentsProvider implements Function0 {
                 return arguments;
             }
             case 1: {
-                FragmentBase fragment = (AddTravelFragment) owner;
-                Bundle arguments = fragment.arguments;
+                Fragment fragment = (AddTravelFragment) owner;
+                Bundle arguments = fragment.getArguments();
                 if (arguments == null) {
                     throw new IllegalStateException("Fragment " + fragment + " has null arguments");
                 }
                 return arguments;
             }
             default: {
-                FragmentBase fragment = (RePhotoFragment) owner;
-                Bundle arguments = fragment.arguments;
+                Fragment fragment = (RePhotoFragment) owner;
+                Bundle arguments = fragment.getArguments();
                 if (arguments == null) {
                     throw new IllegalStateException("Fragment " + fragment + " has null arguments");
                 }

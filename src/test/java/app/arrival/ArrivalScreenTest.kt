@@ -81,9 +81,8 @@ class ArrivalScreenTest {
     private fun arrivalFragment(): ArrivalFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
+        // On a first start the arrival screen is the start destination.
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(R.id.location)
-        idle()
         return navHost.childFragmentManager.primaryNavigationFragment as ArrivalFragment
     }
 
