@@ -21,7 +21,7 @@ data class ArrivalState(
     /** The wanted country's card; null shows the add-country card instead. */
     val desiredCountry: CountryItem? get() = wantedCountry
 
-    val items get() = countriesList.map { it.country }
+    val items get() = countriesList
 
     val periodRange: Period get() = sortPeriod
 

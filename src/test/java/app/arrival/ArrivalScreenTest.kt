@@ -3,6 +3,11 @@ package app.arrival
 import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.alerts.CountryEntity
+import app.binding.ProgressDetailBinding
+import com.cyrotia.data.local.database.dto.TravelDbEntity
 import app.alerts.CustomPeriod
 import app.comparators.PeriodComparator
 import app.alerts.HalfYearPeriod
@@ -84,6 +89,34 @@ class ArrivalScreenTest {
         // On a first start the arrival screen is the start destination.
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return navHost.childFragmentManager.primaryNavigationFragment as ArrivalFragment
+    }
+
+    @Test
+    fun theListShowsTheDaysOfEachCountry() = runBlocking {
+        addCountry("DE", 183)
+        val today = DateUtils.startOfDay(System.currentTimeMillis())
+        (component.database.get() as TRDataBase).tripDao()
+            .insert(TravelDbEntity("t", "DE", today - 4 * 86_400_000L, DateUtils.endOfDay(today), null, null))
+        val fragment = arrivalFragment()
+        for (i in 1..50) if (fragment.adapter.itemCount == 0) { Thread.sleep(100); idle() }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.arrival_countries_list)
+        val row = fragment.adapter.onCreateViewHolder(list, 0).also { fragment.adapter.onBindViewHolder(it, 0) }.binding as ProgressDetailBinding
+        assertEquals("5", row.value.text.toString())
+        assertEquals(183, row.progressIndicator.max)
+    }
+
+    @Test
+    fun theWantedCountryIsPickedThroughCountrySelect() {
+        addCountry("DE", 183)
+        val fragment = arrivalFragment()
+        fragment.binding.addCountryCard.root.performClick()
+        idle()
+        val navController = NavHostFragment.findNavController(fragment)
+        assertEquals(R.id.countrySelectFragment, navController.currentDestination!!.id)
+        fragment.parentFragmentManager.setFragmentResult("country_selection_request_key", bundleOf("country_selection_event" to CountryEntity("Germany", "DE")))
+        navController.popBackStack()
+        idle()
+        assertEquals("DE", fragment.viewModel.countriesRepository.getWantedCountry()!!.code)
     }
 
     @Test
