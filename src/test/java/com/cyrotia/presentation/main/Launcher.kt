@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.cyrotia.R
 import org.junit.Test
@@ -33,6 +34,11 @@ class Launcher {
         navHost.childFragmentManager.fragments.forEach { println("fragment: ${it.javaClass.name}") }
         println("shows:")
         shownItems(activity.window.decorView).forEach { println("  $it") }
+        navHost.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+            ?.filterIsInstance<DialogFragment>()?.forEach { sheet ->
+                println("over it, ${sheet.javaClass.simpleName}:")
+                shownItems(sheet.requireDialog().window!!.decorView).forEach { println("  $it") }
+            }
     }
 
     companion object {
