@@ -120,9 +120,9 @@ fun PreferencesStore.set(codes: List<String>) = saveWantedOverLimit(codes)
 
 internal suspend fun DayLimitCalculator.loadInitialPeriod() = findOverLimitCountries()
 
-/** Records on the user's node that the wanted country of residence changed to [code]. */
+/** Records on the user's node that the wanted country of residence changed to [code]; the profile reads it back at sign-in. */
 fun MultiPurposeHandler.addUserResidenceChangedNode(userDb: String, code: String) {
-    app.database.DatabaseUtils.child(database, "users", userDb, "details", "residenceChanged").setValue(code)
+    app.database.DatabaseUtils.child(database, "users", userDb, "details", "residetnCountryCodeProperty").setValue(code)
 }
 
 /** HTML escaping for the report's table. */

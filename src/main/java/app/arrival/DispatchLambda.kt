@@ -109,10 +109,10 @@ class DispatchLambda(private val kind: Int, private val firstArg: Any?, private 
                 return unit
             }
 
-            // Only the name inside userData changes; the rest of the family state is copied from
+            // Only the invitee mail inside the family state changes; the rest is copied from
             // firstArg.
             5 -> return (p as ProfileState).copy(
-                userData = (firstArg as NoFamilyState).copy(name = secondArg as String)
+                familySubscriptionState = (firstArg as NoFamilyState).copy(inviteeMail = secondArg as String)
             )
 
             6 -> {

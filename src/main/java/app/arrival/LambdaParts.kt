@@ -35,14 +35,6 @@ fun app.travel.AddTravelState.copy(
 
 val TravelEntity.date: Long get() = arrivalDate
 
-/** A profile's family state together with the user's name, as DispatchLambda's case 5 copies them. */
-class ProfileUserData(val familyState: app.family.FamilySubscriptionState, val name: String)
-
-fun app.family.NoFamilyState.copy(name: String) = ProfileUserData(this, name)
-
-fun app.family.ProfileState.copy(userData: ProfileUserData) =
-    copy(name = userData.name, familySubscriptionState = userData.familyState)
-
 fun app.countries.CountriesState.copy(countries: List<Any>) = copy(items = countries)
 
 val app.countries.CountriesViewModel.countries: List<Any> get() = state.value.items

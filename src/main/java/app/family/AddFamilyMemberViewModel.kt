@@ -57,6 +57,8 @@ class AddFamilyMemberViewModel(
                             isLocationPermissionGranted = permissionHelper.context.checkSelfPermission(
                                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED,
                             isNotificationEnabled = app.ui.support.UiSupportUtils.areNotificationsEnabled(permissionHelper.context))
+                    // A signed-in user's "add a family member" opens the invite; signed out it leads to sign-in.
+                    isConfirmPending = newState.isAuth
                     updateState(ValueUpdate(newState, 8))
                 }
             }

@@ -94,6 +94,8 @@ class MainViewModel(
                 localDataStore.applyPendingId(pendingId)
             }
         }
+        // The countries' residence rules are stored from the server on each start.
+        viewModelScope.launch { countriesRepository.loadAllCountryInformation() }
         viewModelScope.launch { syncFamilyOnStart() }
         viewModelScope.launch { syncTravelsOnStart() }
         if (authRepository.isLoggedIn()) {

@@ -89,7 +89,8 @@ class AddTravelViewModel(
             }
 
             is TravelTypeSelectedEvent -> {
-                updateState { copy(travelType = event.type) }
+                // The date and photo shown switch to the chosen side.
+                updateState(app.arrival.DispatchLambda(9, this, event.type))
             }
 
             SaveEvent -> {

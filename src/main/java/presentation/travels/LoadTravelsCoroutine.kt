@@ -36,6 +36,6 @@ suspend fun TravelsViewModel.loadTravelsCoroutine(sortType: SortType) {
 
     sortTypeState.value = sortType
     updateState {
-        copy(travels = updatedTravelEntities)
+        app.arrival.DispatchLambda(8, updatedTravelEntities, this@loadTravelsCoroutine)(this) as TravelsState
     }
 }

@@ -2,6 +2,8 @@
 package com.google.firebase.database
 
 import com.google.firebase.FirebaseApp
+import org.json.JSONArray
+import org.json.JSONObject
 
 class FirebaseDatabase private constructor() {
     // A node is a HashMap of its children (never empty) or a leaf: String, Long, Double or Boolean.
@@ -51,7 +53,19 @@ class FirebaseDatabase private constructor() {
         @JvmStatic
         @Synchronized
         fun getInstance(app: FirebaseApp, url: String): FirebaseDatabase =
-            instances.getOrPut(app.name + " " + url) { FirebaseDatabase() }
+            instances.getOrPut(app.name + " " + url) {
+                // The data the server starts with: the app's assets/firebase-database.json, where there is one.
+                FirebaseDatabase().apply {
+                    runCatching { app.applicationContext.assets.open("firebase-database.json") }.getOrNull()
+                        ?.use { write(emptyList(), fromJson(JSONObject(it.reader().readText()))) }
+                }
+            }
+
+        private fun fromJson(json: Any?): Any? = when (json) {
+            is JSONObject -> json.keys().asSequence().associateWith { fromJson(json.get(it)) }
+            is JSONArray -> (0 until json.length()).map { fromJson(json.get(it)) }
+            else -> json
+        }
 
         /** The keys of a path such as "users/uid/trips". */
         internal fun segments(path: String): List<String> = path.split('/').filter { it.isNotEmpty() }.onEach {

@@ -265,7 +265,8 @@ class TripSyncRepository @Inject constructor(
         var open: TravelEntity? = null
 
         // A started trip without departure is closed at the end of the day the next trip arrives
-        for (trip in trips.reversed()) {
+        // (the remote store gives the trips by id, so they are taken by arrival date).
+        for (trip in trips.sortedBy { it.arrivalDate }) {
             if (open != null) {
                 val endExclusive = DateUtils.endOfDay(trip.arrivalDate)
                 val closed = open.copy(

@@ -88,7 +88,7 @@ class RePhotoFragment : InjectedFragmentBase<ViewStateRePhoto, TravelUpdatedEffe
 
         // Both the success and the failure callbacks call showImage, so the spinner never outlives
         // the load.
-        Glide.with(requireContext()).load(imageToLoad)
+        Glide.with(this).load(imageToLoad)
             .into(ImageLoadTarget(binding.photo, { showImage() }, { showImage() }))
     }
 
