@@ -30,8 +30,8 @@ class UserProfileTest {
 
         // The screen then counts the days of the new country, by the default rules here.
         val sql = (component.database.get() as TRDataBase).openHelper.writableDatabase
-        for (table in listOf("country_tax_description", "country_tax_description_plus")) sql.execSQL("INSERT INTO $table VALUES ('default', '', '', '')")
-        sql.execSQL("INSERT INTO country_tax_information VALUES ('default', 1, 1, 0, 183, NULL)")
+        for (table in listOf("country_tax_description", "country_tax_description_plus")) sql.execSQL("INSERT INTO $table VALUES (?, '', '', '')", arrayOf("default"))
+        sql.execSQL("INSERT INTO country_tax_information VALUES (?, 1, 1, 0, ?, NULL)", arrayOf("default", 183))
         val travels = component.viewModelProviders().getValue(TravelViewModel::class.java).get() as TravelViewModel
         travels.handleEvent(WantedCountrySelected("kz".toCountryEntity()))
 

@@ -29,7 +29,7 @@ class MainActivityStartTest {
         assertTrue(Launcher.shownItems(activity.window.decorView).toString(), Launcher.shownItems(activity.window.decorView).size > 4)
         // The start stores the server's default residence rules (the stand-in's assets/firebase-database.json).
         val sql = ((activity.entryPoint() as AppComponent).database.get() as TRDataBase).openHelper.readableDatabase
-        fun defaultDays() = sql.query("SELECT days_to_resident FROM country_tax_information WHERE code = 'default'")
+        fun defaultDays() = sql.query("SELECT days_to_resident FROM country_tax_information WHERE code = ?", arrayOf("default"))
             .use { if (it.moveToFirst()) it.getInt(0) else null }
         for (i in 1..50) if (defaultDays() == null) Thread.sleep(100)
         assertEquals(183, defaultDays())

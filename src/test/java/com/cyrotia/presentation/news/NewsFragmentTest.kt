@@ -42,7 +42,7 @@ class NewsFragmentTest {
     @Test
     fun aBrokenEntryOnTheServerIsReportedAndTheStoredNewsStay() {
         val sql = ((app.entryPoint() as AppComponent).database.get() as TRDataBase).openHelper.writableDatabase
-        sql.execSQL("INSERT INTO news VALUES ('n1', 'Stored', '', '', 'Text', '', '', 0)")
+        sql.execSQL("INSERT INTO news VALUES (?, ?, '', '', ?, '', '', 0)", arrayOf("n1", "Stored", "Text"))
         (app.entryPoint() as AppComponent).multiPurposeHandler().database.getReference("newsAndroid").setValue(mapOf("n2" to "not a map"))
         val screen = Screen(R.id.alerts)
         screen.node("Stored")
