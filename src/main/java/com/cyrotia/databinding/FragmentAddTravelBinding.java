@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.binding.PhotoView;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.cyrotia.R;
 
 /** fragment_add_travel: the form of one travel. */
@@ -32,6 +33,9 @@ public final class FragmentAddTravelBinding implements ViewBinding {
   public final TextView dateText;
 
   @NonNull
+  public final MaterialButtonToggleGroup typeGroup;
+
+  @NonNull
   public final PhotoView photoView;
 
   @NonNull
@@ -49,7 +53,7 @@ public final class FragmentAddTravelBinding implements ViewBinding {
   private FragmentAddTravelBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout countryLayout, @NonNull TextView countryText,
       @NonNull Button clearCountryButton, @NonNull LinearLayout dateLayout,
-      @NonNull TextView dateText, @NonNull PhotoView photoView,
+      @NonNull TextView dateText, @NonNull MaterialButtonToggleGroup typeGroup, @NonNull PhotoView photoView,
       @NonNull ProgressBar photoProgress, @NonNull Button removePhotoButton,
       @NonNull Button saveButton, @NonNull ProgressBar saveProgress) {
     this.rootView = rootView;
@@ -58,6 +62,7 @@ public final class FragmentAddTravelBinding implements ViewBinding {
     this.clearCountryButton = clearCountryButton;
     this.dateLayout = dateLayout;
     this.dateText = dateText;
+    this.typeGroup = typeGroup;
     this.photoView = photoView;
     this.photoProgress = photoProgress;
     this.removePhotoButton = removePhotoButton;
@@ -100,6 +105,11 @@ public final class FragmentAddTravelBinding implements ViewBinding {
       if (dateText == null) {
         break missingId;
       }
+      id = R.id.add_travel_type_group;
+      MaterialButtonToggleGroup typeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (typeGroup == null) {
+        break missingId;
+      }
       id = R.id.add_travel_photo;
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
@@ -126,7 +136,7 @@ public final class FragmentAddTravelBinding implements ViewBinding {
         break missingId;
       }
       return new FragmentAddTravelBinding((LinearLayout) rootView, countryLayout, countryText,
-          clearCountryButton, dateLayout, dateText, photoView, photoProgress, removePhotoButton,
+          clearCountryButton, dateLayout, dateText, typeGroup, photoView, photoProgress, removePhotoButton,
           saveButton, saveProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.cyrotia.presentation.main
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,16 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** MainActivity opened at a destination by its NavController; its Compose content read and tapped through semantics. */
+/** MainActivity opened at a destination (with its arguments) by its NavController; its Compose content read and tapped through semantics. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-class Screen(destination: Int) {
+class Screen(destination: Int, args: Bundle? = null) {
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val navController: NavController
 
     init {
         idle()
         navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        navController.navigate(destination)
+        navController.navigate(destination, args)
         idle()
     }
 

@@ -38,7 +38,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.arrival.InjectedFragmentBase
 import app.arrival.PeriodSelectListener
-import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
@@ -183,8 +182,9 @@ class AddTravelFragment : InjectedFragmentBase<ViewState, UiEffect, AddTravelVie
             clearCountryButton.setOnClickListener { selectedCountry = ""; viewModel.emit(CountrySelectedEvent("")) }
             photoView.callbacks.add { viewModel.emit(OpenPhotoEvent) }
             saveButton.setOnClickListener { viewModel.emit(SaveClickEvent) }
-            root.findViewById<MaterialButtonToggleGroup>(R.id.add_travel_type_group)
-                .addOnButtonCheckedListener { _, checkedId, isChecked -> PeriodSelectListener(this@AddTravelFragment, 1).onOptionSelected(checkedId, isChecked) }
+            typeGroup.addOnButtonCheckedListener { _, checkedId, isChecked ->
+                PeriodSelectListener(this@AddTravelFragment, 1).onOptionSelected(checkedId, isChecked)
+            }
         }
         // The key must match the one the country screen uses for its result. A missing "country"
         // entry becomes an empty string, which clears the selection.

@@ -5,18 +5,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.di2.AppComponent
 import app.hilt.entryPoint
 import com.cyrotia.R
-import com.cyrotia.presentation.main.MainActivity
+import com.cyrotia.presentation.main.Screen
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,13 +28,9 @@ class LoginScreenTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun open(): View {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        nav = host.navController
-        nav.navigate(R.id.loginFragment)
-        idle()
-        return host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val screen = Screen(R.id.loginFragment)
+        nav = screen.navController
+        return screen.fragment.requireView()
     }
 
     private fun View.type(id: Int, text: String) = findViewById<TextView>(id).setText(text).also { idle() }

@@ -6,16 +6,14 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.di2.AppComponent
 import app.hilt.entryPoint
 import com.cyrotia.R
-import com.cyrotia.presentation.main.MainActivity
+import com.cyrotia.presentation.main.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,15 +27,11 @@ class RegistrationScreenTest {
 
     /** The registration screen, opened from the login screen as the app does. */
     private fun open(): View {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Screen(R.id.loginFragment)
+        nav = screen.navController
+        screen.fragment.requireView().findViewById<View>(R.id.login_register).performClick()
         idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        nav = host.navController
-        nav.navigate(R.id.loginFragment)
-        idle()
-        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.login_register).performClick()
-        idle()
-        return host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        return screen.fragment.requireView()
     }
 
     private fun View.type(id: Int, text: String) = findViewById<TextView>(id).setText(text).also { idle() }

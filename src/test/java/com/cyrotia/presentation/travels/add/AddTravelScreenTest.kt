@@ -6,21 +6,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.country.repository.TripSyncRepository
 import app.di2.AppComponent
 import app.hilt.entryPoint
 import com.cyrotia.R
 import com.cyrotia.data.local.database.api.TRDataBase
 import com.cyrotia.domain.entity.TravelEntity
-import com.cyrotia.presentation.main.MainActivity
+import com.cyrotia.presentation.main.Screen
 import com.google.android.material.datepicker.MaterialDatePicker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,13 +45,9 @@ class AddTravelScreenTest {
     }
 
     private fun open(travelId: String = ""): AddTravelFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        nav = host.navController
-        nav.navigate(R.id.addTravelFragment, bundleOf("travelId" to travelId))
-        idle()
-        return host.childFragmentManager.primaryNavigationFragment as AddTravelFragment
+        val screen = Screen(R.id.addTravelFragment, bundleOf("travelId" to travelId))
+        nav = screen.navController
+        return screen.fragment as AddTravelFragment
     }
 
     private fun AddTravelFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()

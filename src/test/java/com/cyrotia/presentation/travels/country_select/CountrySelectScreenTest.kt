@@ -3,18 +3,16 @@ package com.cyrotia.presentation.travels.country_select
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.AppComponent
 import app.hilt.entryPoint
 import com.cyrotia.R
 import com.cyrotia.data.local.database.api.TRDataBase
-import com.cyrotia.presentation.main.MainActivity
+import com.cyrotia.presentation.main.Screen
 import com.google.android.material.search.SearchView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,16 +30,12 @@ class CountrySelectScreenTest {
             sql.execSQL("INSERT INTO country_tax_description VALUES (?, '', '', '')", arrayOf(code))
             sql.execSQL("INSERT INTO country_tax_description_plus VALUES (?, '', '', '')", arrayOf(code))
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.addTravelFragment)
-        idle()
-        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.add_travel_country_layout).performClick()
+        val host = Screen(R.id.addTravelFragment)
+        host.fragment.requireView().findViewById<View>(R.id.add_travel_country_layout).performClick()
         idle()
         assertEquals(R.id.countrySelectFragment, host.navController.currentDestination!!.id)
 
-        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val screen = host.fragment.requireView()
         screen.findViewById<SearchView>(R.id.search_view).editText.setText(" ger")
         idle()
         val list = screen.findViewById<RecyclerView>(R.id.lookup_countries)
@@ -54,7 +48,7 @@ class CountrySelectScreenTest {
         list.getChildAt(0).performClick()
         idle()
         assertEquals(R.id.addTravelFragment, host.navController.currentDestination!!.id)
-        val form = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val form = host.fragment.requireView()
         assertEquals("Germany", form.findViewById<TextView>(R.id.add_travel_country_text).text.toString())
     }
 }

@@ -4,17 +4,15 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import app.travel.AddTravelState
 import com.cyrotia.R
-import com.cyrotia.presentation.main.MainActivity
+import com.cyrotia.presentation.main.Screen
 import com.cyrotia.presentation.travels.add.AddTravelFragment
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -24,15 +22,12 @@ class RePhotoScreenTest {
 
     @Test
     fun aNewStampPhotoGoesBackToTheTravelForm() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.addTravelFragment)
-        idle()
-        val form = host.childFragmentManager.primaryNavigationFragment as AddTravelFragment
+        val host = Screen(R.id.addTravelFragment)
+        val activity = host.activity
+        val form = host.fragment as AddTravelFragment
         form.requireView().findViewById<View>(R.id.add_travel_photo).performClick()
         idle()
-        val screen = host.childFragmentManager.primaryNavigationFragment as RePhotoFragment
+        val screen = host.fragment as RePhotoFragment
 
         val picked = File(activity.cacheDir, "picked.png")
         picked.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
