@@ -13,9 +13,6 @@ class FirebaseUser internal constructor(
     val email: String
         get() = info.email
 
-    val isEmailVerified: Boolean
-        get() = info.verified
-
     val appName: String
         get() = auth.appName
 
