@@ -1,36 +1,34 @@
 package app.deeplink
 
 import android.content.Intent
+import android.net.Uri
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
- * Holds a link the app was opened with until a screen past login is shown; then the activity
- * opens it through [getFlowDeeplink].
+ * Holds the web page a push opened the app with ("screen_type" "webView" and its "web_link") until
+ * a screen past login is shown; then the page is opened, once per intent.
  */
 class DeeplinkHandler {
     private var pending: Intent? = null
     private var taken: Intent? = null
-    private val deeplink = MutableStateFlow<Intent?>(null)
 
-    /** Keeps [intent] when it carries a link that was not opened yet. */
+    /** Keeps [intent] when it is a push for a web page that was not opened yet. */
     fun handle(intent: Intent) {
-        if (intent.data != null && intent !== taken) {
+        if (intent.getStringExtra("screen_type") == "webView" && intent.getStringExtra("web_link") != null && intent !== taken) {
             pending = intent
         }
     }
 
-    fun getFlowDeeplink(): Flow<Intent?> = deeplink
+    /** The navigation graph has no deep links, so nothing goes to the activity's NavController. */
+    fun getFlowDeeplink(): Flow<Intent?> = emptyFlow()
 
-    /** Releases the kept link when [navController]'s graph has a destination for it. */
+    /** Opens the kept page from [navController]'s activity. */
     fun handleUrl(navController: NavController) {
         val intent = pending ?: return
-        val uri = intent.data ?: return
-        if (navController.graph.hasDeepLink(uri)) {
-            pending = null
-            taken = intent
-            deeplink.value = intent
-        }
+        pending = null
+        taken = intent
+        navController.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(intent.getStringExtra("web_link"))))
     }
 }

@@ -58,6 +58,9 @@ data object RetryEvent : AddTravelEvent
 /** Deletes the stored travel. */
 data object DeleteEvent : AddTravelEvent
 
+/** Asks before the stored travel is deleted. */
+data object DeleteClickEvent : AddTravelEvent
+
 /** The travel with the photo picked in the re-photo screen. */
 data class ResetEvent(val entity: TravelEntity) : AddTravelEvent
 

@@ -207,6 +207,8 @@ class AddTravelViewModel(
                 }
             }
 
+            DeleteClickEvent -> emitEffect(ConfirmDeleteEffect)
+
             DeleteEvent -> viewModelScope.launch {
                 travelRepository.deleteTrip(travel)
                 navigate(ActionOnlyNavDirections(2131361847))

@@ -3,13 +3,13 @@ package app.arrival
 import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.alerts.CountryEntity
 import app.binding.ProgressDetailBinding
 import com.cyrotia.data.local.database.dto.TravelDbEntity
 import app.alerts.CustomPeriod
+import android.widget.TextView
 import app.comparators.PeriodComparator
+import app.country.repository.TripSyncRepository
 import app.alerts.HalfYearPeriod
 import app.alerts.PeriodType
 import app.alerts.TaxPeriod
@@ -60,7 +60,7 @@ class ArrivalScreenTest {
         val rows = viewModel().calculatePeriods(trips, CustomPeriod(DateUtils.startOfDay(day(1)), DateUtils.endOfDay(day(31))))
             .sortedWith(PeriodComparator(1))
         // Days after the 31st fall outside the period; the most days come first.
-        assertEquals(listOf("DE" to 22, "FR" to 3), rows.map { it.country.code to it.days })
+        assertEquals(listOf("de" to 22, "fr" to 3), rows.map { it.country.code to it.days })
         assertEquals(183, rows.first().daysLeft)
     }
 
@@ -106,17 +106,33 @@ class ArrivalScreenTest {
     }
 
     @Test
-    fun theWantedCountryIsPickedThroughCountrySelect() {
-        addCountry("DE", 183)
+    fun theWantedCountryPickedThroughCountrySelectShowsItsDaysOnTheCardAndLeavesTheList() {
+        addCountry("CY", 60)
+        addCountry("ES", 183)
+        val today = DateUtils.startOfDay(System.currentTimeMillis())
+        val trips = component.localDataSource.get() as TripSyncRepository
+        runBlocking {
+            // Stored as the travel form stores them.
+            trips.upsertTrip(TravelEntity(countryCode = "CY", arrivalDate = today - 9 * 86_400_000L, departureDate = today - 3 * 86_400_000L))
+            trips.upsertTrip(TravelEntity(countryCode = "ES", arrivalDate = today - 2 * 86_400_000L, departureDate = today))
+        }
         val fragment = arrivalFragment()
         fragment.binding.addCountryCard.root.performClick()
         idle()
-        val navController = NavHostFragment.findNavController(fragment)
-        assertEquals(R.id.countrySelectFragment, navController.currentDestination!!.id)
-        fragment.parentFragmentManager.setFragmentResult("country_selection_request_key", bundleOf("country_selection_event" to CountryEntity("Germany", "DE")))
-        navController.popBackStack()
+        val navHost = fragment.parentFragment as NavHostFragment
+        assertEquals(R.id.countrySelectFragment, navHost.navController.currentDestination!!.id)
+        val list = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.lookup_countries)
+        for (i in 1..100) if (list.adapter!!.itemCount == 0) { Thread.sleep(20); idle() }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.single { it.text == "Cyprus" }.performClick()
         idle()
-        assertEquals("DE", fragment.viewModel.countriesRepository.getWantedCountry()!!.code)
+        assertEquals("cy", fragment.viewModel.countriesRepository.getWantedCountry()!!.code)
+        val card = fragment.binding.desiredCountryCard
+        for (i in 1..100) if (card.daysCount.text != "7") { Thread.sleep(20); idle() }
+        assertEquals("7", card.daysCount.text.toString())
+        // Only Spain stays in the list below the card.
+        assertEquals(1, fragment.adapter.itemCount)
     }
 
     @Test

@@ -13,13 +13,16 @@ import com.cyrotia.databinding.FragmentTravelsBinding
 import decoration.ListDividerDecoration
 import kotlinx.coroutines.launch
 import app.mvi.ViewState
+import app.travel.MenuProviderImpl
 import travellist.AddTravelEvent
 import travellist.DismissAddTravelOnboarding
 import travellist.OnStartEvent
 import travellist.SwipeCallback
 import travellist.TravelClickEvent
+import presentation.travels.SortType
 import presentation.travels.TravelsState
 import presentation.travels.TravelsViewModel
+import presentation.travels.travelsEventCollector
 import viewbinding.ViewBindingDelegate
 
 class TravelsFragment : InjectedFragmentBase<ViewState, app.mvi.UiEffect, TravelsViewModel>(5) {
@@ -27,6 +30,10 @@ class TravelsFragment : InjectedFragmentBase<ViewState, app.mvi.UiEffect, Travel
     override val viewModel: TravelsViewModel by viewModels()
 
     private val binding by ViewBindingDelegate(this, FragmentTravelsBinding::class)
+
+    /** The list's order, as the sort menu shows it. */
+    var sortType = SortType.NONE
+
     /**
      * The click handler forwards the tapped travel as an event and leaves navigation and state
      * changes to the view model.
@@ -70,5 +77,7 @@ class TravelsFragment : InjectedFragmentBase<ViewState, app.mvi.UiEffect, Travel
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadTravels()
         }
+        viewLifecycleOwner.lifecycleScope.launch(block = travelsEventCollector(this))
+        requireActivity().addMenuProvider(MenuProviderImpl(this, 2), viewLifecycleOwner)
     }
 }

@@ -2,10 +2,15 @@ package com.cyrotia.infrastructure.service
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import androidx.core.os.bundleOf
 import app.vallevex.LocalDataStore
+import com.cyrotia.presentation.main.MainActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,13 +32,24 @@ class FirebasePushMessagingServiceTest {
         val shown = notifications.allNotifications.single()
         assertEquals("_channel", shown.channelId)
         assertEquals("News", shown.extras.getCharSequence("android.title").toString())
-        val intent = shadowOf(shown.contentIntent).savedIntent
-        assertEquals("webView", intent.getStringExtra("screen_type"))
-        assertEquals("https://example.org", intent.getStringExtra("web_link"))
 
         notifications.setNotificationsEnabled(false)
         service.onMessageReceived(RemoteMessage(bundleOf("title" to "News", "body" to "Muted", "eventType" to "news")))
         assertEquals(1, notifications.allNotifications.size)
+    }
+
+    @Test
+    fun aTappedWebViewPushOpensItsLinkOnce() {
+        service.onMessageReceived(RemoteMessage(bundleOf("title" to "News", "body" to "Tax year ends", "eventType" to "webView", "link" to "https://example.org/news")))
+        val tapped = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(Uri.parse("https://example.org/news"), opened.data)
+        activity.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

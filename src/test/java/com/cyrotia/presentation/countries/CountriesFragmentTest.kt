@@ -40,7 +40,7 @@ class CountriesFragmentTest {
         screen.node("Days to become resident: 183")
         screen.click(screen.nodes().first { SemanticsProperties.ToggleableState in it.config })
         screen.node("Days to become resident: 90")
-        assertEquals("DE", screen.navController.currentBackStackEntry!!.arguments!!.getString("countryCode"))
+        assertEquals("de", screen.navController.currentBackStackEntry!!.arguments!!.getString("countryCode"))
         // The bar's back arrow returns to the list.
         screen.click(screen.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") })
         screen.waitFor { screen.destination == "countriesFragment" }

@@ -1,8 +1,11 @@
 package com.cyrotia.presentation.travels
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -25,29 +28,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import presentation.travels.SortByDateEvents
-import presentation.travels.SortByNameEvents
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TravelsScreenTest {
     private val component get() = RuntimeEnvironment.getApplication().entryPoint() as AppComponent
     private val trips get() = component.localDataSource.get() as TripSyncRepository
     private lateinit var nav: NavController
+    private lateinit var host: NavHostFragment
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun day(n: Int) = 1_704_067_200_000L + (n - 1) * 86_400_000L // n-th of January 2024, UTC
 
-    /** Travels to France on the 1st–3rd and to Germany on the 10th–12th, with their countries' tax rows. */
-    private fun storeTwoTravels(): List<TravelEntity> {
+    /** Travels to Germany on the 1st–3rd, to Austria on the 10th–12th and to France on the 20th–22nd, with their countries' tax rows. */
+    private fun storeThreeTravels(): List<TravelEntity> {
         val sql = (component.database.get() as TRDataBase).openHelper.writableDatabase
-        for (code in listOf("de", "fr")) {
+        for (code in listOf("at", "de", "fr")) {
             sql.execSQL("INSERT INTO country_tax_information VALUES (?, 1, 1, 1, 183, NULL)", arrayOf(code))
             sql.execSQL("INSERT INTO country_tax_description VALUES (?, '', '', '')", arrayOf(code))
             sql.execSQL("INSERT INTO country_tax_description_plus VALUES (?, '', '', '')", arrayOf(code))
         }
         return runBlocking {
-            trips.upsertTrip(TravelEntity(countryCode = "FR", arrivalDate = day(1), departureDate = day(3)))
-            trips.upsertTrip(TravelEntity(countryCode = "DE", arrivalDate = day(10), departureDate = day(12)))
+            trips.upsertTrip(TravelEntity(countryCode = "DE", arrivalDate = day(1), departureDate = day(3)))
+            trips.upsertTrip(TravelEntity(countryCode = "AT", arrivalDate = day(10), departureDate = day(12)))
+            trips.upsertTrip(TravelEntity(countryCode = "FR", arrivalDate = day(20), departureDate = day(22)))
             trips.getTrips()
         }
     }
@@ -55,7 +59,7 @@ class TravelsScreenTest {
     private fun open(): TravelsFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         nav = host.navController
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.travel
         // The travels are read on the database's threads.
@@ -73,25 +77,28 @@ class TravelsScreenTest {
 
     private fun TravelsFragment.names() = rows().map { it.findViewById<TextView>(R.id.travel_country).text.toString() }
 
+    /** The action bar's menu, as the screens' menu providers fill it. */
+    private fun menu() = host.requireActivity().findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
+
     @Test
-    fun showsTheStoredTravelsSortedAsStored() {
-        storeTwoTravels()
+    fun theMenuSortsByNameAndByDateAndTheOrderIsKept() {
+        storeThreeTravels()
         val fragment = open()
         // With no order stored, the newest travel comes first.
-        assertEquals(listOf("Germany", "France"), fragment.names())
-        for ((event, order) in listOf(
-            SortByNameEvents to listOf("France", "Germany"),
-            SortByNameEvents to listOf("Germany", "France"),
-            SortByDateEvents to listOf("Germany", "France"),
-            SortByDateEvents to listOf("France", "Germany"),
+        assertEquals(listOf("France", "Austria", "Germany"), fragment.names())
+        for ((item, order) in listOf(
+            R.id.action_sort_by_name to listOf("Austria", "France", "Germany"),
+            R.id.action_sort_by_name to listOf("Germany", "France", "Austria"),
+            R.id.action_sort_by_date to listOf("France", "Austria", "Germany"),
+            R.id.action_sort_by_date to listOf("Germany", "Austria", "France"),
         )) {
-            fragment.viewModel.emit(event)
+            menu().performIdentifierAction(item, 0)
             idle()
             assertEquals(order, fragment.names())
+            assertTrue(menu().findItem(item).isChecked)
         }
-        assertEquals(3, trips.preferences.sharedPreferences.getInt("sorted_type", -1))
         // The stored order is the one the next start shows.
-        assertEquals(listOf("France", "Germany"), open().names())
+        assertEquals(listOf("Germany", "Austria", "France"), open().names())
     }
 
     @Test
@@ -107,15 +114,39 @@ class TravelsScreenTest {
 
     @Test
     fun aTappedTravelOpensAndTheButtonAddsOne() {
-        val stored = storeTwoTravels()
+        val stored = storeThreeTravels()
         val fragment = open()
         fragment.rows().first().performClick()
         idle()
         assertEquals(R.id.addTravelFragment, nav.currentDestination!!.id)
-        assertEquals(stored.first { it.countryCode == "de" }.id, nav.currentBackStackEntry!!.arguments!!.getString("travelId"))
+        assertEquals(stored.first { it.countryCode == "fr" }.id, nav.currentBackStackEntry!!.arguments!!.getString("travelId"))
+        assertTrue(menu().findItem(R.id.action_delete).isVisible)
         open().requireView().findViewById<View>(R.id.fab_add_travel).performClick()
         idle()
         assertEquals(R.id.addTravelFragment, nav.currentDestination!!.id)
         assertEquals("", nav.currentBackStackEntry!!.arguments!!.getString("travelId"))
+        assertFalse(menu().findItem(R.id.action_delete).isVisible)
+    }
+
+    @Test
+    fun aStoredTravelIsDeletedOnlyOnceConfirmed() {
+        storeThreeTravels()
+        open().rows().first().performClick()
+        idle()
+        fun delete(button: Int) {
+            menu().performIdentifierAction(R.id.action_delete, 0)
+            idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+            // The travel is deleted on the database's threads.
+            repeat(100) { if (nav.currentDestination!!.id == R.id.addTravelFragment) Thread.sleep(20).also { idle() } }
+        }
+        delete(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(R.id.addTravelFragment, nav.currentDestination!!.id)
+        assertEquals(3, runBlocking { trips.getTrips() }.size)
+        delete(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(R.id.travel, nav.currentDestination!!.id)
+        val list = host.childFragmentManager.primaryNavigationFragment as TravelsFragment
+        repeat(100) { if (list.names().size != 2) Thread.sleep(20).also { idle() } }
+        assertEquals(listOf("Austria", "Germany"), list.names())
     }
 }
