@@ -77,8 +77,7 @@ abstract class MessagingUtils {
         @JvmStatic
         @Composable
         fun fillBackground(color: Color, thickness: Dp) {
-            // The line is always 1.dp high; thickness is not used.
-            Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(color = color, shape = RectangleShape))
+            Box(modifier = Modifier.fillMaxWidth().height(thickness).background(color = color, shape = RectangleShape))
         }
 
         @JvmStatic

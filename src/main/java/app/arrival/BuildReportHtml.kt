@@ -34,7 +34,7 @@ internal suspend fun ArrivalViewModel.buildReportHtml() {
         ).forEach { (travel, days) ->
             val start = DateUtils.startOfDay(travel.arrivalDate)
             // Trips without a (positive) departure date run until today.
-            val end = travel.departureDate?.let { DateUtils.endOfDay(it) }?.takeIf { it > 0L }
+            val end = travel.departureDate?.takeIf { it > 0L }?.let { DateUtils.endOfDay(it) }
                 ?: DateUtils.endOfDay(DateUtils.nowUtcMillis())
             // Formatted in UTC so the dates match the UTC day bounds from DateUtils.
             val startFormatted = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).apply {

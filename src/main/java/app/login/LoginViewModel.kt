@@ -72,24 +72,28 @@ class LoginViewModel(
                         runCatching { authService.signIn(email, password) }
                             .onSuccess {
                                 // The steps after sign-in run in order, each suspending before the
-                                // next. runCatching wraps only signIn, so failures here never
-                                // reach onFailure.
+                                // next. A failure in them is shown as a sign-in failure is.
                                 viewModelScope.launch {
-                                    val installationDate = dateFormat.format(Date())
-                                    analytics.syncAppInfo(installationDate)
-                                    purchaseRepository.reAuth()
-                                    loadUserInfo()
-                                    checkPremiumAccess()
-                                    // Home navigation happens before the pending route is cleared
-                                    // and before the family purchase sync.
-                                    navigate(NavigationAction(R.id.action_login_to_home))
-                                    if (authService.isLoggedIn()) {
-                                        val pendingRoute = navigator.readPendingRoute()
-                                        if (pendingRoute != null) {
-                                            navigator.clearPendingRoute(pendingRoute)
+                                    runCatching {
+                                        val installationDate = dateFormat.format(Date())
+                                        analytics.syncAppInfo(installationDate)
+                                        purchaseRepository.reAuth()
+                                        loadUserInfo()
+                                        checkPremiumAccess()
+                                        // Home navigation happens before the pending route is cleared
+                                        // and before the family purchase sync.
+                                        navigate(NavigationAction(R.id.action_login_to_home))
+                                        if (authService.isLoggedIn()) {
+                                            val pendingRoute = navigator.readPendingRoute()
+                                            if (pendingRoute != null) {
+                                                navigator.clearPendingRoute(pendingRoute)
+                                            }
                                         }
+                                        userRepository.syncFamilyPurchase()
+                                    }.onFailure { error ->
+                                        updateState { it.copy(isLoginEnabled = true) }
+                                        setEffect { ShowFailureDialog(error) }
                                     }
-                                    userRepository.syncFamilyPurchase()
                                 }
                             }
                             .onFailure { error ->

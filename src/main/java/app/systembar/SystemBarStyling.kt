@@ -45,9 +45,8 @@ object SystemBarStyling {
             activity?.window
         } ?: return
 
-        // Keyed only on the window and the status style, so a change to navigationBarStyle alone
-        // keeps the old styler.
-        val styler = remember(window, statusBarStyle) {
+        // A new styler is made when the window or either bar style changes.
+        val styler = remember(window, statusBarStyle, navigationBarStyle) {
             SystemBarStyler(window, statusBarStyle, navigationBarStyle)
         }
 

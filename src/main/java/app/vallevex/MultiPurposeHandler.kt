@@ -294,9 +294,8 @@ class MultiPurposeHandler : p_2, I0_2, OptionsDialogListener, u_2, d0_2, Continu
             }
             // a started block counts as one more
             ++count
-            // With blockSize of 1 or more, count is at most blockSize here, so this fires only for
-            // blockSize of 0 or less.
-            if (count > blockSize) {
+            // count is above 1 here when items are left past the last full block.
+            if (count > 1) {
                 ++carretes
             }
             return carretes

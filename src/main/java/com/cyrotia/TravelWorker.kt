@@ -199,10 +199,9 @@ class TravelWorker @AssistedInject constructor(
             builder.category = "msg"
             builder.setDefaults(7)
             val notification = builder.build()
-            // The id is the millisecond clock modulo 100000, so it falls in 0..99999. For example,
-            // 123456789 gives 56789. A later notify with an equal id replaces the notification on
-            // screen.
-            manager.notify((System.currentTimeMillis() % 100000).toInt(), notification)
+            // A random id, as for the request code, so alerts posted in the same millisecond don't
+            // replace each other on screen.
+            manager.notify(SecureRandom().nextInt(), notification)
         }
     }
 }

@@ -49,9 +49,9 @@ public interface ModifierLocalConsumer extends ModifierLocalReader, ModifierLoca
         LayoutNode nodes = ComposeFocusHelper.findLayoutNode(this);
         while (nodes != null) {
 
-            // A layout node whose head kindSet lacks flag 32 is skipped entirely, and the search
-            // moves to its parent.
-            if ((((ModifierNodeItem)nodes.nodes.head).kindSet & 32) != 0) {
+            // A layout node with no flag 32 anywhere in its chain (the head's aggregate) is
+            // skipped entirely, and the search moves to its parent.
+            if ((((ModifierNodeItem)nodes.nodes.head).aggregateChildKindSet & 32) != 0) {
 
                 for (; current != null; current = current.parent) {
 

@@ -66,10 +66,10 @@ public final class ModifierNodeChangeTracker {
         while (true) {
             int i = nodesToVisit.size;
             if (i == 0) break;
-            ModifierNodeItem nodeItem = (ModifierNodeItem) nodesToVisit.get(i - 1);
-            // Nodes whose kindSet lacks flag 32 are not searched themselves. Only their children
-            // are queued below.
-            if ((nodeItem.kindSet & 32) != 0) {
+            ModifierNodeItem nodeItem = (ModifierNodeItem) nodesToVisit.removeAt(i - 1);
+            // Nodes with no flag 32 in their chain (their aggregate) are not searched themselves.
+            // Only their children are queued below.
+            if ((nodeItem.aggregateChildKindSet & 32) != 0) {
                 for (ModifierNodeItem current = nodeItem;
                      current != null;
                      current = current.child

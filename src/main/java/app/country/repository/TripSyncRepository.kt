@@ -154,8 +154,6 @@ class TripSyncRepository @Inject constructor(
         if (hasActiveSubscription()) {
             trip.uploadTrip(id, arrivalTicketPath, departureTicketPath)
         }
-        trip.compressedArrivalTicketUri?.let { deleteFile(it) }
-        trip.compressedDepartureTicketUri?.let { deleteFile(it) }
         return Result.Success(true)
     }
 
@@ -214,7 +212,8 @@ class TripSyncRepository @Inject constructor(
 
         val pictureRef = fireStorage.reference.child(path)
         val fileUri = uri.toUri()
-        pictureRef.putFile(fileUri)
+        // The local file goes once the upload has read it.
+        pictureRef.putFile(fileUri).addOnCompleteListener { deleteFile(uri) }
 
         return path
 

@@ -1,19 +1,26 @@
 package app.country.repository
 
 import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Looper
 import app.di2.AppComponent
 import com.cyrotia.App
 import com.cyrotia.domain.entity.TravelEntity
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.storage.FirebaseStorage
+import java.io.File
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import result.Error
 import result.Result
 import time.DateUtils
@@ -40,6 +47,23 @@ class TripSyncRepositoryTest {
         // That trip has no departure, so no later trip can start.
         assertEquals(Error.Overlap, errorOf(trips.saveTrip(trip("it", 5, 2))))
         assertEquals(listOf("de", "fr"), trips.getTrips().map { it.countryCode })
+    }
+
+    @Test
+    fun aTicketPhotoIsUploadedBeforeItsLocalCopyIsDeleted() = runBlocking {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "ticket.jpg").apply { writeText("stamp") }
+        val storage = FirebaseStorage.getInstance()
+        // The upload waits until the trip is saved, as on a slow network.
+        val network = CountDownLatch(1)
+        storage.executor.execute { network.await() }
+        assertTrue(trips.upsertTrip(trip("de", 4, 1).copy(compressedArrivalTicketUri = Uri.fromFile(photo).toString())) is Result.Success)
+        network.countDown()
+
+        val stored = storage.getReference(trips.getTrips().single().arrivalTicketUri!!).getBytes(1_000)
+        repeat(100) { if (!stored.isComplete) Thread.sleep(20) }
+        assertEquals("stamp", String(stored.result))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(photo.exists())
     }
 
     @Test

@@ -135,11 +135,19 @@ class MainActivity : AppCompatActivity() {
         viewModel.onEvent(MainEvent.CalendarMonthYearChanged(getCalendarMonthYear(this@MainActivity)))
     }
 
+    /** Added at each start and removed at each stop, so it is registered once. */
+    private val destinationListener = NavController.OnDestinationChangedListener { controller, destination, arguments ->
+        viewModel.onEvent(MainEvent.DestinationChanged(destination.id))
+    }
+
     override fun onStart() {
         super.onStart()
-        navController.addOnDestinationChangedListener { controller, destination, arguments ->
-            viewModel.onEvent(MainEvent.DestinationChanged(destination.id))
-        }
+        navController.addOnDestinationChangedListener(destinationListener)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        navController.removeOnDestinationChangedListener(destinationListener)
     }
 
     override fun onPause() {
