@@ -3,6 +3,7 @@ package app.di2
 import android.content.SharedPreferences
 
 import com.google.firebase.auth.FirebaseAuth
+import dagger.internal.Preconditions.checkNotNullFromProvides
 
 import auth.AuthRepository
 import app.context.ContextModule
@@ -146,7 +147,7 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
      */
     fun createAuthRepository(): AuthRepository {
         val context = contextModule.context
-        com.bumptech.glide.d_2.g(context)
+        checkNotNullFromProvides(context)
         val firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
 
         return AuthRepository().apply {

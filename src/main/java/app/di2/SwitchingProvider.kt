@@ -6,6 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.auth.FirebaseAuth
+import dagger.internal.Preconditions.checkNotNullFromProvides
 import com.google.firebase.storage.FirebaseStorage
 import com.cyrotia.data.local.database.api.TRDataBase
 import app.common.ProfileMapper
@@ -73,7 +74,7 @@ class SwitchingProvider(
                     // the database binding.
                     val database = component.database.get() as TRDataBase
                     val tripDao = database.tripDao()
-                    com.bumptech.glide.d_2.g(tripDao)
+                    checkNotNullFromProvides(tripDao)
                     TripSyncRepository(
                         tripDao,
                         component.createDatabaseAccess(),
@@ -87,7 +88,7 @@ class SwitchingProvider(
                 }
                 2 -> {
                     val context = component.contextModule.context
-                    com.bumptech.glide.d_2.g(context)
+                    checkNotNullFromProvides(context)
                     val builder = DatabaseBuilders.create(
                         context,
                         TRDataBase::class.java,
@@ -134,7 +135,7 @@ class SwitchingProvider(
                 }
                 4 -> { // android.content.SharedPreferences
                     val context = component.contextModule.context
-                    com.bumptech.glide.d_2.g(context)
+                    checkNotNullFromProvides(context)
                     // Mode 0 is Context.MODE_PRIVATE. Every PreferencesStore and KeyValueStore
                     // built from this binding reads this one "preferences" file.
                     val prefs: SharedPreferences = context.getSharedPreferences("preferences", 0)
@@ -149,7 +150,7 @@ class SwitchingProvider(
                     val sharedPrefs = PreferencesStore(component.sharedPreferences.get() as SharedPreferences, 1)
                     val appDb = component.database.get() as TRDataBase
                     val tripDao = appDb.tripDao()
-                    com.bumptech.glide.d_2.g(tripDao)
+                    checkNotNullFromProvides(tripDao)
                     SubscriptionManager(
                         databaseAccess,
                         prefsCache,
@@ -166,7 +167,7 @@ class SwitchingProvider(
                     val prefsCache = component.createPrefsCache()
                     val databaseAccess = component.createDatabaseAccess()
                     val context = component.contextModule.context
-                    com.bumptech.glide.d_2.g(context)
+                    checkNotNullFromProvides(context)
                     UserStatistics(sharedPrefs, prefsCache, databaseAccess, context)
                 }
                 10 -> {
@@ -179,7 +180,7 @@ class SwitchingProvider(
                     val secondDatabaseAccess = component.createDatabaseAccess()
                     val appDb = component.database.get() as TRDataBase
                     val countryDao = appDb.countryDao()
-                    com.bumptech.glide.d_2.g(countryDao)
+                    checkNotNullFromProvides(countryDao)
                     CountryRepository(
                         prefsCache,
                         sharedPrefs,
@@ -192,7 +193,7 @@ class SwitchingProvider(
                 }
                 12 -> {
                     val context = component.contextModule.context
-                    com.bumptech.glide.d_2.g(context)
+                    checkNotNullFromProvides(context)
                     val resources: Resources = context.resources
                     AppResources(resources)
                 }
@@ -220,7 +221,7 @@ class SwitchingProvider(
                     val databaseAccess = component.createDatabaseAccess()
                     val appDb = component.database.get() as TRDataBase
                     val profileDao = appDb.profileDao()
-                    com.bumptech.glide.d_2.g(profileDao)
+                    checkNotNullFromProvides(profileDao)
                     ProfileRepository(databaseAccess, profileDao, ProfileMapper(29))
                 }
                 15 -> DeeplinkHandler()
@@ -289,7 +290,7 @@ class SwitchingProvider(
                         val authRepository = component.createAuthRepository()
                         val authManager = component.authManager.get() as AuthManager
                         val context = component.contextModule.context
-                        com.bumptech.glide.d_2.g(context)
+                        checkNotNullFromProvides(context)
                         AddFamilyMemberViewModel(
                             resources,
                             authRepository,
