@@ -1,5 +1,6 @@
 package app.di2
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.text.TextUtils
@@ -136,10 +137,9 @@ class SwitchingProvider(
                 4 -> { // android.content.SharedPreferences
                     val context = component.contextModule.context
                     checkNotNullFromProvides(context)
-                    // Mode 0 is Context.MODE_PRIVATE. Every PreferencesStore and KeyValueStore
+                    // Every PreferencesStore and KeyValueStore
                     // built from this binding reads this one "preferences" file.
-                    val prefs: SharedPreferences = context.getSharedPreferences("preferences", 0)
-                    prefs
+                    context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
                 }
                 5 -> FirebaseStorage.getInstance()
                 6 -> {
