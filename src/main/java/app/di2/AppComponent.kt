@@ -182,12 +182,12 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
 
     /**
      * These factories pick a variant through the first constructor argument (0, 1 or 2).
-     * createLoginRetryHandler uses the constructor without it. Each call builds a new handler with
-     * a new calculator and date provider.
+     * createMonthToResidenceCheck uses the constructor without it. Each call builds a new check
+     * with a new calculator and date provider.
      */
     companion object {
         @JvmStatic
-        fun createLoginHandler(component: AppComponent): DayLimitCalculator {
+        fun createMoreDaysThanWantedCheck(component: AppComponent): DayLimitCalculator {
             val repository = component.repository.get() as CountryRepository
             val localDataSource = component.localDataSource.get() as LocalDataSource
             val tripDayCalculator = TripDayCalculator()
@@ -196,7 +196,7 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
         }
 
         @JvmStatic
-        fun createDefaultHandler(component: AppComponent): PeriodUseCase {
+        fun createResidenceCheck(component: AppComponent): PeriodUseCase {
             val repository = component.repository.get() as CountryRepository
             val localDataSource = component.localDataSource.get() as LocalDataSource
             val dateRangeProvider = DateRangeProvider()
@@ -205,7 +205,7 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
         }
 
         @JvmStatic
-        fun createLoginRetryHandler(component: AppComponent): DayLimitCalculator {
+        fun createMonthToResidenceCheck(component: AppComponent): DayLimitCalculator {
             return DayLimitCalculator(
                 component.repository.get() as CountryRepository,
                 component.localDataSource.get() as LocalDataSource,
@@ -215,7 +215,7 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
         }
 
         @JvmStatic
-        fun createDefaultRetryHandler(component: AppComponent): PeriodUseCase {
+        fun createFifteenDaysToResidenceCheck(component: AppComponent): PeriodUseCase {
             val repository = component.repository.get() as CountryRepository
             val localDataSource = component.localDataSource.get() as LocalDataSource
             val dateRangeProvider = DateRangeProvider()
@@ -224,7 +224,7 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
         }
 
         @JvmStatic
-        fun createCacheHandler(component: AppComponent): DayLimitCalculator {
+        fun createThreeMonthsCheck(component: AppComponent): DayLimitCalculator {
             val repository = component.repository.get() as CountryRepository
             val localDataSource = component.localDataSource.get() as LocalDataSource
             val tripDayCalculator = TripDayCalculator()

@@ -21,11 +21,11 @@ class ScopedFactory(private val provider: SwitchingProvider) : WorkerAssistedFac
             component.localDataSource.get() as LocalDataSource,
             component.userDataSource.get() as UserDataSource,
             component.settingsStore.get() as StatisticsProvider,
-            AppComponent.createDefaultHandler(component) as ArrivalComponent,
-            AppComponent.createDefaultRetryHandler(component) as FifteenDaysUseCase,
-            AppComponent.createLoginRetryHandler(component),
-            AppComponent.createCacheHandler(component),
-            AppComponent.createLoginHandler(component),
+            AppComponent.createResidenceCheck(component) as ArrivalComponent,
+            AppComponent.createFifteenDaysToResidenceCheck(component) as FifteenDaysUseCase,
+            AppComponent.createMonthToResidenceCheck(component),
+            AppComponent.createThreeMonthsCheck(component),
+            AppComponent.createMoreDaysThanWantedCheck(component),
             PermissionChecker(component.contextModule.context)
         )
     }

@@ -33,11 +33,11 @@ class ResidencyChecksTest {
 
     /** The five checks of the background job, in the order it runs them. */
     private suspend fun findings() = listOf(
-        AppComponent.createDefaultHandler(component).collectOverLimit(),
-        AppComponent.createDefaultRetryHandler(component).collectOverLimit(),
-        AppComponent.createLoginRetryHandler(component).findOverLimitCountries(),
-        AppComponent.createCacheHandler(component).findOverLimitCountries(),
-        AppComponent.createLoginHandler(component).findOverLimitCountries(),
+        AppComponent.createResidenceCheck(component).collectOverLimit(),
+        AppComponent.createFifteenDaysToResidenceCheck(component).collectOverLimit(),
+        AppComponent.createMonthToResidenceCheck(component).findOverLimitCountries(),
+        AppComponent.createThreeMonthsCheck(component).findOverLimitCountries(),
+        AppComponent.createMoreDaysThanWantedCheck(component).findOverLimitCountries(),
     ).map { countries -> countries.map { it.code }.sorted() }
 
     @Test
