@@ -6,19 +6,19 @@ import app.mvi.ViewEvent
 interface LoginEvent : ViewEvent {
     companion object {
         /** The forgot-password caption: a reset link to the typed email. */
-        val SwitchToLogin: LoginEvent get() = SubmitEvent
-        val DoLogin: LoginEvent get() = EmailEvent
-        val DoRegistration: LoginEvent get() = PasswordEvent
+        val SwitchToLogin: LoginEvent get() = SendPasswordReset
+        val DoLogin: LoginEvent get() = SignIn
+        val DoRegistration: LoginEvent get() = OpenRegistration
         fun UpdateLogin(email: String): LoginEvent = EmailChanged(email)
         fun UpdatePassword(password: String): LoginEvent = PasswordChanged(password)
     }
 }
 
 /** Signs in with the typed email and password. */
-data object EmailEvent : LoginEvent
+data object SignIn : LoginEvent
 
 /** Opens the registration screen. */
-data object PasswordEvent : LoginEvent
+data object OpenRegistration : LoginEvent
 
 /** Sends a password reset link to the typed email. */
-data object SubmitEvent : LoginEvent
+data object SendPasswordReset : LoginEvent

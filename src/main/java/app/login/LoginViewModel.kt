@@ -53,7 +53,7 @@ class LoginViewModel(
     override fun handleEvent(event: ViewEvent) {
         // The cast throws ClassCastException for any ViewEvent that is not a LoginEvent.
         when (val loginEvent = event as LoginEvent) {
-            EmailEvent -> {
+            SignIn -> {
                 // Disabled while the request is pending. Every validation or request failure
                 // re-enables it.
                 updateState { it.copy(isLoginEnabled = false) }
@@ -104,11 +104,11 @@ class LoginViewModel(
                 }
             }
 
-            PasswordEvent -> {
+            OpenRegistration -> {
                 navigate(NavigationAction(R.id.action_login_to_register))
             }
 
-            SubmitEvent -> {
+            SendPasswordReset -> {
                 if (formState.email.isEmpty()) {
                     updateState { it.copy(isLoginEnabled = true) }
                     emitEffect(ShowMessageEffect(appResources.getString(R.string.Please_enter_an_email)))
