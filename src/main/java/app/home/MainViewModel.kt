@@ -108,7 +108,7 @@ class MainViewModel(
     fun handleEvent(event: Event) {
         when (event) {
             is Event.LoginEvent -> {
-                // Если уже залогинен — стартуем login flow
+                // Only a signed-in user runs the login flow.
                 if (authRepository.isLoggedIn()) {
                     viewModelScope.launch { loginFlow() }
                 }
@@ -125,12 +125,12 @@ class MainViewModel(
             is Event.EnterInAppLocationEvent -> {
                 // This is logged before the save starts, so it is recorded even if the save fails.
                 analytics.logEnterInAppLocation(
-                    location = event.view
+                    location = event.countryCode
                 )
                 viewModelScope.launch {
                     saveEnterInAppLocation(
-                        event.view,
-                        event.item,
+                        event.countryCode,
+                        event.date,
                     )
                 }
             }
@@ -202,11 +202,11 @@ class MainViewModel(
     }
 
     private suspend fun saveEnterInAppLocation(
-        view: String,
-        item: String
+        countryCode: String,
+        date: String
     ) {
-        analytics.updateLastLocation(view)
-        analytics.updateLastLocationDate(item)
+        analytics.updateLastLocation(countryCode)
+        analytics.updateLastLocationDate(date)
     }
 
     /** Renews the subscription and takes the wanted country from the profile. */
@@ -224,8 +224,8 @@ class MainViewModel(
             val isAllowed: Boolean
         ) : Event
         data class EnterInAppLocationEvent(
-            val view: String,
-            val item: String,
+            val countryCode: String,
+            val date: String,
         ) : Event
     }
 }
