@@ -13,7 +13,7 @@ import com.cyrotia.R
 
 class ButtonTextContent
 private constructor(
-    private val p: Int
+    private val kind: Int
 ) {
     companion object {
         val FIRST_BUTTON_TEXT = ButtonTextContent(0)
@@ -25,7 +25,7 @@ private constructor(
     @Composable
     operator fun invoke(scope: RowScope) {
         val typography = MaterialTheme.typography
-        when(p) {
+        when(kind) {
             0 -> Text(
                 text = stringResource(id = 2132017486),
                 modifier = Modifier.padding(8.dp),

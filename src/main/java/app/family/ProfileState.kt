@@ -8,7 +8,7 @@ data class ProfileState(
     val mail: String,
     val hasSubscription: Boolean,
     val titleHint: String,
-    val isLocationPermissionGranted: Boolean, // Статус разрешения на геолокацию
+    val isLocationPermissionGranted: Boolean,
     val isNotificationEnabled: Boolean,
     val familySubscriptionState: FamilySubscriptionState)
     : ViewState

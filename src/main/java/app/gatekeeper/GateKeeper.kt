@@ -1,7 +1,7 @@
 package app.gatekeeper
 
 /**
- * Модель решения для GateKeeper.
+ * A GateKeeper decision: the gate's name and whether it is on.
  */
 data class GateKeeper(
     val name: String,
