@@ -26,13 +26,13 @@ class CountryRepository(
     val preferences: Preferences,
     private val mainSource: MultiPurposeHandler,
     private val localSource: MultiPurposeHandler,
-    private val dispatchers: CountryDescriptionDao,
+    private val countryDao: CountryDescriptionDao,
     private val countryMapper: MultiplexedHandler
 ) {
 
     suspend fun loadCountryCodes(): List<CountryEntity> {
         return ContextRunner.withContext(
-            ConstantLambda(8), dispatchers.database, true, false
+            ConstantLambda(8), countryDao.database, true, false
         ).map { codes ->
             codes.code.toCountryEntity()
         }.sortedWith(CountryComparator(15))
@@ -44,9 +44,9 @@ class CountryRepository(
      */
     suspend fun loadCountryFullInformation(countryCode: String): CountryInfoEntity {
         val item = ContextRunner.withContext(
-            DispatchLambda(15, countryCode, dispatchers), dispatchers.database, true, true
+            DispatchLambda(15, countryCode, countryDao), countryDao.database, true, true
         ) ?: ContextRunner.withContext(
-            MultiLambda(dispatchers, 21), dispatchers.database, true, true
+            MultiLambda(countryDao, 21), countryDao.database, true, true
         )!!
 
         return with(countryMapper) {
@@ -131,20 +131,20 @@ class CountryRepository(
         // kept even when the list fails to load.
         if (freeCountry != null) {
             ContextRunner.withContext(
-                DispatchLambda(14, dispatchers, arrayOf(freeCountry.information)),
-                dispatchers.database,
+                DispatchLambda(14, countryDao, arrayOf(freeCountry.information)),
+                countryDao.database,
                 commit = false,
                 transaction = true
             )
             ContextRunner.withContext(
-                DispatchLambda(12, dispatchers, arrayOf(freeCountry.description)),
-                dispatchers.database,
+                DispatchLambda(12, countryDao, arrayOf(freeCountry.description)),
+                countryDao.database,
                 commit = false,
                 transaction = true
             )
             ContextRunner.withContext(
-                DispatchLambda(13, dispatchers, arrayOf(freeCountry.descriptionPlus)),
-                dispatchers.database,
+                DispatchLambda(13, countryDao, arrayOf(freeCountry.descriptionPlus)),
+                countryDao.database,
                 commit = false,
                 transaction = true
             )
@@ -162,20 +162,20 @@ class CountryRepository(
         // an exception midway can leave a country only partly stored.
         remoteEntities.forEach {
             ContextRunner.withContext(
-                DispatchLambda(14, dispatchers, arrayOf(it.information)),
-                dispatchers.database,
+                DispatchLambda(14, countryDao, arrayOf(it.information)),
+                countryDao.database,
                 commit = false,
                 transaction = true
             )
             ContextRunner.withContext(
-                DispatchLambda(12, dispatchers, arrayOf(it.description)),
-                dispatchers.database,
+                DispatchLambda(12, countryDao, arrayOf(it.description)),
+                countryDao.database,
                 commit = false,
                 transaction = true
             )
             ContextRunner.withContext(
-                DispatchLambda(13, dispatchers, arrayOf(it.descriptionPlus)),
-                dispatchers.database,
+                DispatchLambda(13, countryDao, arrayOf(it.descriptionPlus)),
+                countryDao.database,
                 commit = false,
                 transaction = true
             )
