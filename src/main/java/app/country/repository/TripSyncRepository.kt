@@ -37,8 +37,8 @@ import kotlin.math.min
  * through MultiPurposeHandler only while a subscription is active.
  */
 class TripSyncRepository @Inject constructor(
-    private val remoteSources: TravelDatabase,
-    private val database: MultiPurposeHandler,
+    private val tripDao: TravelDatabase,
+    private val remoteSource: MultiPurposeHandler,
     private val session: UserSession,
     val preferences: AppPreferences,
     private val fireStorage: FirebaseStorage,
@@ -56,8 +56,8 @@ class TripSyncRepository @Inject constructor(
     override suspend fun saveTrip(trip: TravelEntity): Result<Boolean> {
         // When editing, the trip's own id is excluded so it is not compared against its stored
         // copy.
-        val storedTrips = trip.id?.let { remoteSources.queryTripsExcluding(it, DateUtils.nowUtcMillis()) }
-            ?: remoteSources.queryTripsSince(DateUtils.nowUtcMillis())
+        val storedTrips = trip.id?.let { tripDao.queryTripsExcluding(it, DateUtils.nowUtcMillis()) }
+            ?: tripDao.queryTripsSince(DateUtils.nowUtcMillis())
         if (storedTrips.isEmpty()) return upsertTrip(trip)
 
         // Rejects the trip if another open-ended trip (no departure) exists on the latest arrival
@@ -97,7 +97,7 @@ class TripSyncRepository @Inject constructor(
 
             // The first later trip in query order caps the new trip's departure at the end of its
             // arrival day; otherwise the new trip stays open.
-            val nextArrival = remoteSources.queryAllTrips()
+            val nextArrival = tripDao.queryAllTrips()
                 .firstOrNull { DateUtils.startOfDay(it.arrivalDate) > today }
             val departure = nextArrival?.let { DateUtils.endOfDay(it.arrivalDate) }
 
@@ -191,7 +191,7 @@ class TripSyncRepository @Inject constructor(
             dateInfoDto,
             exitDateDto
         )
-        database.saveTrip(userId, dto)
+        remoteSource.saveTrip(userId, dto)
     }
 
     /**
@@ -199,7 +199,7 @@ class TripSyncRepository @Inject constructor(
      * finds none.
      */
     override suspend fun latestTripsByDate(date: Long): List<TravelEntity> =
-        remoteSources.queryTrips(date).map { mapper.toTravelEntity(it) }
+        tripDao.queryTrips(date).map { mapper.toTravelEntity(it) }
             .groupBy { it.arrivalDate }
             .maxByOrNull { it.key }?.value.orEmpty()
 
@@ -226,12 +226,12 @@ class TripSyncRepository @Inject constructor(
 
     override suspend fun deleteTrip(trip: TravelEntity) {
         trip.id?.run {
-            remoteSources.deleteTripById(this)
+            tripDao.deleteTripById(this)
             // The local row is always deleted; the remote copy is removed only with an active
             // subscription and a known user.
             if (hasActiveSubscription()) {
                 val userId = session.userId() ?: return
-                database.removeTrip(
+                remoteSource.removeTrip(
                     "users",
                     userId,
                     "trips",
@@ -253,11 +253,11 @@ class TripSyncRepository @Inject constructor(
     override suspend fun syncTrips() {
         val userId = session.userId() ?: return
 
-        val rawTrips = database.loadTrips(userId)
+        val rawTrips = remoteSource.loadTrips(userId)
         // Local trips are wiped only after the remote load succeeds, so a failed load keeps
         // existing data.
         val trips = (rawTrips as? Result.Success)?.data ?: return
-        remoteSources.deleteAllTrips()
+        tripDao.deleteAllTrips()
 
         val today = DateUtils.endOfDay(System.currentTimeMillis())
         val fixed = mutableListOf<TravelEntity>()
@@ -315,16 +315,16 @@ class TripSyncRepository @Inject constructor(
     }
 
     override suspend fun getTripById(id: String): TravelEntity? =
-        remoteSources.findTripById(id)?.let { mapper.toTravelEntity(it) }
+        tripDao.findTripById(id)?.let { mapper.toTravelEntity(it) }
 
     override suspend fun getTripsBetween(from: Long, to: Long): List<TravelEntity> {
         val start = DateUtils.startOfDay(from)
         val endExclusive = DateUtils.endOfDay(to)
-        return mapper.toTravelEntities(remoteSources.queryTripsBetween(start, endExclusive))
+        return mapper.toTravelEntities(tripDao.queryTripsBetween(start, endExclusive))
     }
 
     override suspend fun getTrips(): List<TravelEntity> =
-        mapper.toTravelEntities(remoteSources.queryAllTrips())
+        mapper.toTravelEntities(tripDao.queryAllTrips())
 
     override suspend fun hasActiveSubscription(): Boolean {
         // Returns false if the event flow completes without emitting.
@@ -339,7 +339,7 @@ class TripSyncRepository @Inject constructor(
         departureTicketUri: String?
     ) {
         // The country code is stored lowercase here but sent uppercase to the remote store.
-        remoteSources.insert(
+        tripDao.insert(
             TravelDbEntity(
                 id,
                 trip.countryCode.lowercase(),
@@ -352,5 +352,5 @@ class TripSyncRepository @Inject constructor(
     }
 
     override fun observeTravels(): Flow<List<TravelEntity>> =
-        remoteSources.db.invalidationTracker.createFlow("travels").map { getTrips() }
+        tripDao.db.invalidationTracker.createFlow("travels").map { getTrips() }
 }
