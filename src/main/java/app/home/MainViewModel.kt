@@ -80,7 +80,7 @@ class MainViewModel(
         prefs.edit().putBoolean("permission_dialog_shown", false).apply()
         prefs.edit().putBoolean("promo_screen_shown", false).apply()
         analytics.logAppOpenDate(dateFormat.format(Date()))
-        viewModelScope.launch { observeBackEvents() }
+        viewModelScope.launch { observeFamilyState() }
         // Every emission of the travels flow triggers a reload. Collection ends when
         // viewModelScope is cancelled.
         travelRepository.observeTravels()
@@ -182,7 +182,7 @@ class MainViewModel(
     }
 
     /** Passes each change of the family plan, as the backend reports it, to [events]. */
-    private suspend fun observeBackEvents() {
+    private suspend fun observeFamilyState() {
         sessionRepository.stateFlow.collect { _events.send(it) }
     }
 
