@@ -1,6 +1,5 @@
 package com.cyrotia
 
-import L2.a_2
 import account.UserIdProvider
 import app.alerts.NewsChannel
 import alerts.NotificationChannelConfig
@@ -28,7 +27,7 @@ import workers.WorkConfig
  * Application entry point; the dependency graph it hands out via getComponent is built by the
  * ComponentHolder factory, which receives this App instance.
  */
-class App : Application(), a_2, GeneratedComponentOwner {
+class App : Application(), Configuration.Provider, GeneratedComponentOwner {
     lateinit var workConfig: WorkConfig
 
     lateinit var configureApp: AppComponents
