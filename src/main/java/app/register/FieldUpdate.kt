@@ -21,7 +21,7 @@ class FieldUpdate(val value: String, val kind: Int) : (Any?) -> Any? {
         4 -> {
             // Here the input is a String, not a state object.
             val existing = input as String
-            if (O8.q_2.j0(existing)) {
+            if (existing.isBlank()) {
                 // Keeps the prefix when the input got shorter than it
                 if (existing.length < value.length) value else existing
             } else {
