@@ -5,6 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.domain.UserProfile
 import app.family.NoFamilyState
 import app.family.ProfileState
@@ -191,7 +193,7 @@ class DispatchLambda(private val kind: Int, private val firstArg: Any?, private 
             }
 
             12 -> {
-                val connection = p as B2.a_2
+                val connection = p as SQLiteConnection
                 val dao = firstArg as CountryDescriptionAndPlusDao
                 // Kinds 12 to 14, 16 and the default write an array of entities through the
                 // matching insert adapter on the given connection.
@@ -200,14 +202,14 @@ class DispatchLambda(private val kind: Int, private val firstArg: Any?, private 
             }
 
             13 -> {
-                val connection = p as B2.a_2
+                val connection = p as SQLiteConnection
                 val descriptionAndPlusDao = firstArg as CountryDescriptionAndPlusDao
                 descriptionAndPlusDao.descriptionPlusInsertAdapter.u(connection, secondArg as Array<CountryDescriptionPlusDbEntity>)
                 return unit
             }
 
             14 -> {
-                val connection2 = p as B2.a_2
+                val connection2 = p as SQLiteConnection
                 (firstArg as CountryDescriptionAndPlusDao).informationInsertAdapter.u(connection2, secondArg as Array<CountryInformationDbEntity>)
                 return unit
             }
@@ -215,19 +217,19 @@ class DispatchLambda(private val kind: Int, private val firstArg: Any?, private 
             15 -> {
                 val code = firstArg as String
                 val dao = secondArg as CountryDescriptionAndPlusDao
-                val connection = p as B2.a_2
+                val connection = p as SQLiteConnection
                 // SQLite's LIKE matches ASCII letters case-insensitively, and a code containing %
                 // or _ acts as a pattern.
                 val statement = connection.G("SELECT * FROM country_tax_information WHERE code LIKE ?")
                 var result: CountryFullInformationDbEntity? = null
                 try {
                     statement.q(1, code)
-                    val codeIndex = a.a_2.U(statement, "code")
-                    val firstDateIndex = a.a_2.U(statement, "offset_first_date")
-                    val lastDateIndex = a.a_2.U(statement, "offset_last_date")
-                    val middleDateIndex = a.a_2.U(statement, "offset_middle_date")
-                    val daysToResidentIndex = a.a_2.U(statement, "days_to_resident")
-                    val notResidentIndex = a.a_2.U(statement, "not_resident_any_country")
+                    val codeIndex = getColumnIndexOrThrow(statement, "code")
+                    val firstDateIndex = getColumnIndexOrThrow(statement, "offset_first_date")
+                    val lastDateIndex = getColumnIndexOrThrow(statement, "offset_last_date")
+                    val middleDateIndex = getColumnIndexOrThrow(statement, "offset_middle_date")
+                    val daysToResidentIndex = getColumnIndexOrThrow(statement, "days_to_resident")
+                    val notResidentIndex = getColumnIndexOrThrow(statement, "not_resident_any_country")
                     val descriptions = q.e_2<String, CountryDescriptionDbEntity?>(0)
                     val descriptionsPlus = q.e_2<String, CountryDescriptionPlusDbEntity?>(0)
                     // The first pass only collects matching codes as keys, so each related table
@@ -269,13 +271,13 @@ class DispatchLambda(private val kind: Int, private val firstArg: Any?, private 
             }
 
             16 -> {
-                val connection = p as B2.a_2
+                val connection = p as SQLiteConnection
                 (firstArg as LocalDatabase).newsInsertAdapter.u(connection, secondArg as Array<NewsDbEntity>)
                 return unit
             }
 
             else -> {
-                val connection = p as B2.a_2
+                val connection = p as SQLiteConnection
                 val insertAdapter = (firstArg as TravelDatabase).travelInsertAdapter
                 insertAdapter.u(connection, secondArg as Array<TravelDbEntity>)
             }
