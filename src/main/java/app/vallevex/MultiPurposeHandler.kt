@@ -453,7 +453,7 @@ class MultiPurposeHandler : p_2, I0_2, OptionsDialogListener, u_2, d0_2, Continu
     }
 
     override fun onCancel() {
-        (holder as OptionsDialogFragment).Y()
+        (holder as OptionsDialogFragment).dismiss()
     }
 
     fun saveTrip(
@@ -901,15 +901,15 @@ class MultiPurposeHandler : p_2, I0_2, OptionsDialogListener, u_2, d0_2, Continu
     override fun launchPicker() {
         val pickerIntent = I_2.m()
         (target as AddTravelFragment).galleryLauncher.a(pickerIntent)
-        (holder as OptionsDialogFragment).Y()
+        (holder as OptionsDialogFragment).dismiss()
     }
 
     override fun launchCamera() {
-        // Without an image file this returns before launching anything or calling Y() on holder.
+        // Without an image file this returns before launching anything or dismissing holder.
         val imageFile = createImageFile((target as AddTravelFragment).S()) ?: return
         (target as AddTravelFragment).selectedCountry = imageFile.absolutePath
         val cameraIntent = createCameraIntent((target as AddTravelFragment).S(), imageFile)
         (target as AddTravelFragment).cameraLauncher.a(cameraIntent)
-        (holder as OptionsDialogFragment).Y()
+        (holder as OptionsDialogFragment).dismiss()
     }
 }
