@@ -1,6 +1,6 @@
 package com.cyrotia.presentation.travels.add.photo
 
-import T1.P_2
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -41,11 +41,11 @@ class RePhotoFragment : InjectedFragmentBase<ViewStateRePhoto, TravelUpdatedEffe
     /** Where a camera photo is written. */
     internal val cameraPhotoLocation: String get() = photoLocation
 
-    private val photoPicker = registerForActivityResult(P_2(3)) { uri: Uri? ->
+    private val photoPicker = registerForActivityResult(GetContent()) { uri: Uri? ->
         onPhotoSelected(uri)
     }
 
-    private val filePicker = registerForActivityResult(P_2(3)) { uri: Uri? ->
+    private val filePicker = registerForActivityResult(GetContent()) { uri: Uri? ->
         onPhotoSelected(uri)
     }
 
@@ -57,7 +57,7 @@ class RePhotoFragment : InjectedFragmentBase<ViewStateRePhoto, TravelUpdatedEffe
         viewModel.handleEvent(Initialize(argsViewModel.travel, argsViewModel.type, argsViewModel.photoUri))
 
         binding.photoPicker.setOnClickListener {
-            filePicker.launch(Unit)
+            filePicker.launch("image/*")
         }
         // The spinner stays up until renderState calls showImage.
         showLoading()
