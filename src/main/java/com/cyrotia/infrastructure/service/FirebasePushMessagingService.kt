@@ -162,7 +162,7 @@ class FirebasePushMessagingService : FirebaseMessagingService(), GeneratedCompon
     override fun onNewToken(token: String) {
         val interactor = interactor.localDataStore
         if (interactor.getPushToken() != token) {
-            interactor.getGeoCountryName(token)
+            interactor.savePushToken(token)
         }
     }
 
