@@ -6,6 +6,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.Menu
+import android.view.MenuItem
 
 import androidx.work.impl.WorkDatabase
 
@@ -179,7 +180,7 @@ class AuthRepository {
         // The message is logged only when the directory existed and its whole tree was removed.
         if (file.exists() && recursiveDelete(file)) {
             val message = "Deleted previous Crashlytics file system: " + file.path
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null)
             }
         }
@@ -230,7 +231,7 @@ class AuthRepository {
                         sharedPreferences.edit().putString("auth_user_id", uid).apply()
 
                         // Регион берём из страны сети и записываем в базу
-                        val manager = (context as Context).getSystemService("phone") as? TelephonyManager
+                        val manager = (context as Context).getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
                         val region = manager?.networkCountryIso
                         // Without a telephony manager or a network country, the region is simply
                         // not written. Sign-in still completes.
@@ -360,8 +361,7 @@ class AuthRepository {
                 4 -> if (Build.VERSION.SDK_INT <= 26) 2132017213 else android.R.string.autofill
                 else -> throw NoWhenBranchMatchedException()
             }
-            // Group 0. Show-as-action 1 is SHOW_AS_ACTION_IF_ROOM.
-            menu.add(0, item.id, item.order, titleRes).setShowAsAction(1)
+            menu.add(0, item.id, item.order, titleRes).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         }
 
         @JvmStatic
@@ -388,7 +388,7 @@ class AuthRepository {
                     return
                 }
                 val message = "Unexpected non-directory file: $file; deleting file and creating new directory."
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", message, null)
                 }
                 file.delete()

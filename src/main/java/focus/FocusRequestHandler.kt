@@ -1,6 +1,7 @@
 package focus
 
 import android.view.FocusFinder
+import android.view.View
 import android.view.ViewGroup
 import focuscore.FocusTraversalState
 import focuscore.FocusUtils
@@ -43,7 +44,7 @@ internal class FocusRequestHandler(
                     val focusedRect = FocusViews.focusedRect(focusOwner, hostView, view)
                     // When the traversal direction has no mapping, a fixed direction is searched
                     // instead.
-                    val searchDirection = FocusUtils.directionFor(focusState.direction) ?: 130
+                    val searchDirection = FocusUtils.directionFor(focusState.direction) ?: View.FOCUS_DOWN
                     val focusFinder = FocusFinder.getInstance()
                     val lastFocused = host.lastFocused
                     // Searching from the last focused child keeps the position inside the view;
