@@ -126,7 +126,7 @@ class AppComponent(appModule: AppModule, contextModule: ContextModule, tripDayCa
         TravelsViewModel::class.java to SwitchingProvider(self, 17, 1),
         VelbeRoApplyViewModel::class.java to SwitchingProvider(self, 18, 1),
         countryselect.CountrySelectViewModel::class.java to SwitchingProvider(self, 19, 1),
-        countries.ViewEventChannel::class.java to SwitchingProvider(self, 20, 1),
+        countries.CountriesViewModel::class.java to SwitchingProvider(self, 20, 1),
         com.cyrotia.presentation.news.NewsViewModel::class.java to SwitchingProvider(self, 21, 1),
         promo.PromoViewModel::class.java to SwitchingProvider(self, 22, 1),
         app.appupdate.AppUpdateViewModel::class.java to SwitchingProvider(self, 23, 1),

@@ -319,7 +319,7 @@ class SwitchingProvider(
                         component.authManager.get() as AuthManager
                     )
                     19 -> countryselect.CountrySelectViewModel(component.repository.get() as CountryRepository)
-                    20 -> countries.ViewEventChannel(component.repository.get() as CountryRepository)
+                    20 -> countries.CountriesViewModel(component.repository.get() as CountryRepository)
                     21 -> com.cyrotia.presentation.news.NewsViewModel(component.profileRepository.get() as ProfileRepository)
                     22 -> promo.PromoViewModel()
                     23 -> app.appupdate.AppUpdateViewModel()

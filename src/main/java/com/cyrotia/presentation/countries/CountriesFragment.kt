@@ -10,7 +10,7 @@ import countries.CountriesEvent
 import countries.CountriesState
 import countries.CountriesUiEffect
 import countries.CountryItem
-import countries.ViewEventChannel
+import countries.CountriesViewModel
 import countries.bindView
 import app.binding.ListWithHeaderBinding
 import recycler.FragmentHolder
@@ -20,10 +20,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class CountriesFragment : InjectedFragmentBase<CountriesState, CountriesUiEffect, ViewEventChannel>(3) {
+class CountriesFragment : InjectedFragmentBase<CountriesState, CountriesUiEffect, CountriesViewModel>(3) {
 
     private val binding by ViewBindingDelegate(this, ListWithHeaderBinding::class)
-    override val viewModel by viewModels<ViewEventChannel>()
+    override val viewModel by viewModels<CountriesViewModel>()
     /**
      * Built once per fragment instance. Only CountryItem rows are bound, and a tap sends the row's
      * iso code.

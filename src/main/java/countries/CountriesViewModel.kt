@@ -7,7 +7,7 @@ import app.mvi.BaseViewModel
 import kotlinx.coroutines.launch
 
 /** The countries screen's view model: the countries in the database, and a tap opens one. */
-class ViewEventChannel(private val repository: CountryRepository) :
+class CountriesViewModel(private val repository: CountryRepository) :
     BaseViewModel<CountriesEvent, CountriesState>(CountriesState()) {
 
     override fun handleEvent(event: CountriesEvent) {
