@@ -6,13 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavGraph
+import androidx.navigation.NavInflater
 import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.NavHostFragment
 import java.util.WeakHashMap
 import viewmodel.AppViewModel
-
-/** Navigation's graph inflater under the name ActionRunner kind 12 uses. */
-typealias GraphInflater = androidx.navigation.NavInflater
 
 /**
  * Stand-in for the nav controller that ActionRunner kind 12 builds for a NavHostFragment: the
@@ -23,7 +21,7 @@ class HostNavController(context: Context) {
 
     var deepLinkHandled = false
 
-    val navInflaterLazy: Lazy<GraphInflater> = lazy { GraphInflater(context, core.navigatorProvider) }
+    val navInflaterLazy: Lazy<NavInflater> = lazy { NavInflater(context, core.navigatorProvider) }
 
     fun saveState(): Bundle? = core.saveState()
 }

@@ -12,7 +12,12 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavInflater
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
 
 import app.mvi.BaseViewModel
 
@@ -42,8 +47,6 @@ import java.util.concurrent.Callable
 import jobscheduling.JobSchedulerCompat
 import jobscheduling.JobSchedulerUtils
 
-import navgraph.DeepLink
-import navgraph.GraphInflater
 import navgraph.HostNavController
 import navgraph.SavedEntryState
 import navgraph.n0
@@ -62,10 +65,6 @@ import recreation.RecreationObserver
 
 import roomstatement.SharedStatement
 
-import scope.ScopeKey
-import scope.consumeState
-import scope.registerProvider
-
 import sqlite.AefDbVersionMigration
 import sqlite.OpenHelper
 
@@ -74,11 +73,6 @@ import update.PackageNameEvent
 
 import workdb.ContinuationPersister
 import workdb.B
-
-import workruntime.WorkContinuationChain
-import workruntime.WorkRuntime
-import workruntime.WorkScheduling
-import workruntime.runtime
 
 /**
  * Runs one of several deferred actions on [target]; [kind] selects the action.
@@ -132,11 +126,11 @@ class ActionRunner(
             viewModel.sendEvent(PackageNameEvent(packageName))
             Unit
         }
-        3 -> (target as WorkContinuationChain).let { continuation ->
+        3 -> (target as WorkContinuationImpl).let { continuation ->
             val tag = EnqueueHelper.LOG_TAG
             val visited = HashSet<String>()
             visited.addAll(continuation.ids)
-            val prerequisites = WorkContinuationChain.prerequisitesFor(continuation)
+            val prerequisites = WorkContinuationImpl.prerequisitesFor(continuation)
             var hasCycles = false
             for (id in visited) {
                 if (prerequisites.contains(id)) {
@@ -149,7 +143,7 @@ class ActionRunner(
             }
             // This leaves visited empty again. Nothing reads it after this point.
             visited.removeAll(continuation.ids)
-            val runtime = continuation.runtime
+            val runtime = continuation.workManagerImpl
             val workDatabase = runtime.workDatabase
             workDatabase.beginTransaction()
             // Persisting and processing share one transaction, so either both commit or neither
@@ -165,20 +159,20 @@ class ActionRunner(
             // Scheduling runs outside the transaction and only when processContinuation reports
             // new work. Schedulers then read committed rows.
             if (needsScheduling) {
-                WorkScheduling.schedule(runtime.configuration, runtime.workDatabase, runtime.schedulers)
+                Schedulers.schedule(runtime.configuration, runtime.workDatabase, runtime.schedulers)
             }
             Unit
         }
-        4 -> (target as WorkRuntime).let { runner ->
+        4 -> (target as WorkManagerImpl).let { runner ->
             val tag = JobSchedulerUtils.LOG_TAG
             // On API 34 and above, jobs in this scheduler's namespace are cancelled as well. Jobs
             // on the default scheduler are cancelled just below on every API level.
             if (Build.VERSION.SDK_INT >= 34) {
-                JobSchedulerCompat.schedulerFor(runner.context).cancelAll()
+                JobSchedulerCompat.schedulerFor(runner.applicationContext).cancelAll()
             }
             val jobScheduler =
-                runner.context.getSystemService("jobscheduler") as JobScheduler
-            val jobInfos = JobSchedulerUtils.pendingJobs(runner.context, jobScheduler)
+                runner.applicationContext.getSystemService("jobscheduler") as JobScheduler
+            val jobInfos = JobSchedulerUtils.pendingJobs(runner.applicationContext, jobScheduler)
             // pendingJobs may return null or empty, and then nothing is cancelled.
             if (jobInfos != null && !jobInfos.isEmpty()) {
                 for (jobInfo in jobInfos) {
@@ -206,7 +200,7 @@ class ActionRunner(
                 statement.release(compiled)
             }
             // Rescheduling runs only after the update has committed.
-            WorkScheduling.schedule(runner.configuration, workDatabase, runner.schedulers)
+            Schedulers.schedule(runner.configuration, workDatabase, runner.schedulers)
             Unit
         }
         // Kind 5 returns target unchanged.
@@ -307,7 +301,7 @@ class ActionRunner(
                 )
             )
             val savedNavController =
-                (fragment.f0.c as ScopeKey).consumeState("android-support-nav:fragment:navControllerState")
+                fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
             if (savedNavController != null) {
                 // The class loader is set before any parcelable list is read, so saved entries can
                 // be unparcelled.
@@ -373,17 +367,17 @@ class ActionRunner(
                     ) null else deepLinkHandled
                 controller.deepLinkHandled = restoredDeepLinkHandled ?: false
             }
-            (fragment.f0.c as ScopeKey).registerProvider(
+            fragment.savedStateRegistry.registerSavedStateProvider(
                 "android-support-nav:fragment:navControllerState",
                 StateProvider(controller, 4)
             )
             // A saved graph id is restored before the provider below is registered, so it wins
             // over fragment arguments.
-            val savedGraphState = (fragment.f0.c as ScopeKey).consumeState("android-support-nav:fragment:graphId")
+            val savedGraphState = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
             if (savedGraphState != null) {
                 fragment.n0 = savedGraphState.getInt("android-support-nav:fragment:graphId")
             }
-            (fragment.f0.c as ScopeKey).registerProvider(
+            fragment.savedStateRegistry.registerSavedStateProvider(
                 "android-support-nav:fragment:graphId",
                 StateProvider(fragment, 5)
             )
@@ -393,20 +387,20 @@ class ActionRunner(
             // destination arguments are passed only on that path, and an id of 0 leaves the
             // controller without a graph.
             if (graphId != 0) {
-                navState.setGraph((navInflaterLazy.value as GraphInflater).inflate(graphId), null)
+                navState.setGraph(navInflaterLazy.value.inflate(graphId), null)
             } else {
                 val defaultArgs = fragment.f
                 val graphIdFromArgs = defaultArgs?.getInt("android-support-nav:fragment:graphId") ?: 0
                 val startDestinationArgs = defaultArgs?.getBundle("android-support-nav:fragment:startDestinationArgs")
                 if (graphIdFromArgs != 0) {
-                    navState.setGraph((navInflaterLazy.value as GraphInflater).inflate(graphIdFromArgs), startDestinationArgs)
+                    navState.setGraph(navInflaterLazy.value.inflate(graphIdFromArgs), startDestinationArgs)
                 }
             }
             controller
         }
         // The pattern is used as is, with no action or MIME type.
         13 -> (target as String).let { pattern ->
-            DeepLink(pattern, null, null)
+            NavDeepLink(pattern)
         }
         14 -> (target as Runnable).let { runnable ->
             runnable.run()
@@ -435,10 +429,6 @@ private val Fragment.K: Int get() = id
 private val Fragment.f get() = arguments
 
 private val Fragment.b0 get() = ObserverRegistry(lifecycle)
-
-private val Fragment.f0 get() = SavedStateHolder(savedStateRegistry)
-
-private class SavedStateHolder(val c: ScopeKey)
 
 private fun LifecycleOwner.j(): ObserverRegistry? = ObserverRegistry(lifecycle)
 
