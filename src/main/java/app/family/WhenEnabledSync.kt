@@ -1,18 +1,16 @@
 package app.family
 
-import N.T0_2
-import t.U_2
-import u.u0_2
-import w.G0_2
-import u.a
-import u.d
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.runtime.State
 
 /**
  * Scrolls only while the flag is true; a non-Boolean value fails the cast.
  */
-suspend fun whenEnabledSync(scrollState: u0_2, enabledFlow: T0_2<*>) {
+suspend fun whenEnabledSync(scrollState: ScrollState, enabledFlow: State<*>) {
     val enabled = enabledFlow.value as Boolean
     if (enabled) {
-        G0_2.a(scrollState, scrollState.d.o() - scrollState.a.o(), U_2(null, 7))
+        scrollState.animateScrollBy((scrollState.maxValue - scrollState.value).toFloat(), spring())
     }
 }
