@@ -2,6 +2,7 @@ package com.cyrotia.presentation.countries
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.arrival.InjectedFragmentBase
@@ -45,7 +46,7 @@ class CountriesFragment : InjectedFragmentBase<CountriesState, CountriesUiEffect
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(ListDivider(requireContext()))
         binding.footerLayout.text.setText(R.string.countries_note)
-        binding.headerLayout.text.setBackgroundColor(m1.a_2.getColor(requireContext(), R.color.accent))
+        binding.headerLayout.text.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.accent))
 
         // Today's date in the device locale, as two-digit day, full month name and four-digit
         // year. It is set only when the view is created, so it stays stale if the screen is left
