@@ -49,7 +49,7 @@ class TravelPeriodLoader(
         // positive count counts as exceeding.
         val items = sorted.map { it.copy(exceedsSelected = it.days > (current?.days ?: 0)) }.toMutableList()
         if (selected != null) {
-            t8.r_2.K(items, SelectedCountryLambda(selected, 3))
+            items.removeAll { SelectedCountryLambda(selected, 3)(it) as Boolean }
         }
         // Bars and selected period go out as a single state update.
         owner.handleEvent(DispatchLambda(0, items, current))
