@@ -1,5 +1,6 @@
 package app.arrival
 
+import androidx.collection.ArrayMap
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -228,8 +229,8 @@ class DispatchLambda(private val kind: Int, private val firstArg: Any?, private 
                     val middleDateIndex = a.a_2.U(statement, "offset_middle_date")
                     val daysToResidentIndex = a.a_2.U(statement, "days_to_resident")
                     val notResidentIndex = a.a_2.U(statement, "not_resident_any_country")
-                    val descriptions = q.e_2<String, CountryDescriptionDbEntity?>(0)
-                    val descriptionsPlus = q.e_2<String, CountryDescriptionPlusDbEntity?>(0)
+                    val descriptions = ArrayMap<String, CountryDescriptionDbEntity?>(0)
+                    val descriptionsPlus = ArrayMap<String, CountryDescriptionPlusDbEntity?>(0)
                     // The first pass only collects matching codes as keys, so each related table
                     // is fetched once for all of them.
                     while (statement.B()) {
