@@ -1,14 +1,12 @@
 package runtime
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.StateFlow
-
-/** Compose's Composer under the name the compiled screen lambdas use. */
-typealias Composer = androidx.compose.runtime.Composer
 
 /** Compose runtime helpers under the names the compiled screen lambdas use. */
 object Bitmask {
