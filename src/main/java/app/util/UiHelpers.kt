@@ -76,20 +76,21 @@ import nodes.NodeLookup
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
-import platform.ComposeViewWrapper
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
-import platform.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import reflect.MethodRef
 import refs.FieldRef
 import refs.FieldRefPlain
-import resources.TypeHolder
+import androidx.navigation.NavType
 import snapshot.DoubleValue
 import snapshot.EmptyNode
 import snapshot.LongValue
 import snapshot.Node
 import snapshot.ServerValue
 import snapshot.StringValue
-import storage.ObfuscatableDatabaseBuilder
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import text.HexDigits
 import theme.AccentColor
 import theme.CheckmarkColor
@@ -965,13 +966,13 @@ abstract class UiHelpers {
         @JvmStatic
         fun createComposeView(
             view: FragmentBase, content: @Composable () -> Unit
-        ): ComposeViewWrapper {
+        ): ComposeView {
             // The composition strategy is set before setContent so it is already in effect when
             // the content is first composed.
-            return ComposeViewWrapper(view.requireContext()).apply {
+            return ComposeView(view.requireContext()).apply {
                 // Dispose of the Composition when the view's LifecycleOwner
                 // is destroyed
-                setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnViewTreeLifecycleDestroyed)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent(content)
             }
         }
@@ -980,9 +981,10 @@ abstract class UiHelpers {
          * Creates a database builder for the given class and database file name.
          */
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun databaseBuilder(
             context: Context, klass: Class<*>, name: String
-        ): ObfuscatableDatabaseBuilder {
+        ): RoomDatabase.Builder<RoomDatabase> {
             // isBlank also rejects whitespace-only names, not just empty ones.
             if (name.isBlank()) {
                 throw IllegalArgumentException(
@@ -997,7 +999,7 @@ abstract class UiHelpers {
                             ".inMemoryDatabaseBuilder"
                 )
             }
-            return ObfuscatableDatabaseBuilder(context, klass, name)
+            return Room.databaseBuilder(context, klass as Class<RoomDatabase>, name)
         }
 
         /**
@@ -1146,12 +1148,12 @@ abstract class UiHelpers {
         @Throws(XmlPullParserException::class)
         fun resolveTypedValue(
             value: TypedValue,
-            current: TypeHolder?,
-            fromValueType: TypeHolder,
+            current: NavType<*>?,
+            fromValueType: NavType<*>,
             currentTypeName: String,
             fromValueTypeName: String
-        ): TypeHolder {
-            // This is an identity comparison, so an equal but distinct TypeHolder still counts as
+        ): NavType<*> {
+            // This is an identity comparison, so an equal but distinct NavType still counts as
             // a mismatch.
             return if (current == null || current === fromValueType) {
                 current ?: fromValueType
