@@ -2,7 +2,6 @@ package app.taxdata
 
 import events.ShowDialogEvent
 import model.ColumnInfo
-import model.SaveEvent
 import androidx.room.util.TableInfo
 import dbdriver.DbConnection
 import delegate.OpenDelegate
@@ -85,9 +84,9 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
         // Both sets stay empty because the DDL declares no foreign keys or indices for this table.
         val _foreignKeysTravels: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesTravels: MutableSet<TableInfo.Index> = LinkedHashSet()
-        val _infoTravels: SaveEvent = SaveEvent("travels", _columnsTravels, _foreignKeysTravels,
+        val _infoTravels: TableInfo = TableInfo("travels", _columnsTravels, _foreignKeysTravels,
                 _indicesTravels)
-        val _existingTravels: SaveEvent = com.bumptech.glide.d_2.t(connection, "travels")
+        val _existingTravels: TableInfo = com.bumptech.glide.d_2.t(connection, "travels")
         // Any difference from the expected description, such as a column, its type, its
         // nullability or its key position, returns a failed result at once.
         if (!_infoTravels.equals(_existingTravels)) {
@@ -116,10 +115,10 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
                 ColumnInfo("not_resident_any_country", "INTEGER", false, 0, null, 1))
         val _foreignKeysCountryTaxInformation: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesCountryTaxInformation: MutableSet<TableInfo.Index> = LinkedHashSet()
-        val _infoCountryTaxInformation: SaveEvent = SaveEvent("country_tax_information",
+        val _infoCountryTaxInformation: TableInfo = TableInfo("country_tax_information",
                 _columnsCountryTaxInformation, _foreignKeysCountryTaxInformation,
                 _indicesCountryTaxInformation)
-        val _existingCountryTaxInformation: SaveEvent = com.bumptech.glide.d_2.t(connection,
+        val _existingCountryTaxInformation: TableInfo = com.bumptech.glide.d_2.t(connection,
                 "country_tax_information")
         if (!_infoCountryTaxInformation.equals(_existingCountryTaxInformation)) {
             return ShowDialogEvent(false, """
@@ -137,10 +136,10 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
         _columnsCountryTaxDescription.put("description_zh", ColumnInfo("description_zh", "TEXT", true, 0, null, 1))
         val _foreignKeysCountryTaxDescription: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesCountryTaxDescription: MutableSet<TableInfo.Index> = LinkedHashSet()
-        val _infoCountryTaxDescription: SaveEvent = SaveEvent("country_tax_description",
+        val _infoCountryTaxDescription: TableInfo = TableInfo("country_tax_description",
                 _columnsCountryTaxDescription, _foreignKeysCountryTaxDescription,
                 _indicesCountryTaxDescription)
-        val _existingCountryTaxDescription: SaveEvent = com.bumptech.glide.d_2.t(connection,
+        val _existingCountryTaxDescription: TableInfo = com.bumptech.glide.d_2.t(connection,
                 "country_tax_description")
         if (!_infoCountryTaxDescription.equals(_existingCountryTaxDescription)) {
             return ShowDialogEvent(false, """
@@ -161,10 +160,10 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
                 "TEXT", true, 0, null, 1))
         val _foreignKeysCountryTaxDescriptionPlus: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesCountryTaxDescriptionPlus: MutableSet<TableInfo.Index> = LinkedHashSet()
-        val _infoCountryTaxDescriptionPlus: SaveEvent =
-                SaveEvent("country_tax_description_plus", _columnsCountryTaxDescriptionPlus,
+        val _infoCountryTaxDescriptionPlus: TableInfo =
+                TableInfo("country_tax_description_plus", _columnsCountryTaxDescriptionPlus,
                 _foreignKeysCountryTaxDescriptionPlus, _indicesCountryTaxDescriptionPlus)
-        val _existingCountryTaxDescriptionPlus: SaveEvent =
+        val _existingCountryTaxDescriptionPlus: TableInfo =
                 com.bumptech.glide.d_2.t(connection, "country_tax_description_plus")
         if (!_infoCountryTaxDescriptionPlus.equals(_existingCountryTaxDescriptionPlus)) {
             return ShowDialogEvent(false, """
@@ -186,8 +185,8 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
         _columnsNews.put("date", ColumnInfo("date", "INTEGER", true, 0, null, 1))
         val _foreignKeysNews: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesNews: MutableSet<TableInfo.Index> = LinkedHashSet()
-        val _infoNews: SaveEvent = SaveEvent("news", _columnsNews, _foreignKeysNews, _indicesNews)
-        val _existingNews: SaveEvent = com.bumptech.glide.d_2.t(connection, "news")
+        val _infoNews: TableInfo = TableInfo("news", _columnsNews, _foreignKeysNews, _indicesNews)
+        val _existingNews: TableInfo = com.bumptech.glide.d_2.t(connection, "news")
         if (!_infoNews.equals(_existingNews)) {
             return ShowDialogEvent(false, """
                     |news(com.cyrotia.data.local.database.dto.NewsDbEntity).
