@@ -1,6 +1,6 @@
 package messaging
 
-import params.NotificationParams
+import com.google.firebase.messaging.NotificationParams
 
 /** The notification part of a push: its title and body from the message's notification keys. */
 class PushMessageNotification(params: NotificationParams) {

@@ -1,3 +1,0 @@
-package params
-
-typealias NotificationParams = com.google.firebase.messaging.NotificationParams
