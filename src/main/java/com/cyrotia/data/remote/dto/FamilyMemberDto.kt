@@ -1,6 +1,6 @@
 package com.cyrotia.data.remote.dto
 
-import serialization.SerializedName
+import com.google.firebase.database.PropertyName
 
 /**
  * FamilyMemberDto - DTO for a family member
@@ -10,6 +10,6 @@ import serialization.SerializedName
  */
 data class FamilyMemberDto(
     val productId: String,
-    @get:SerializedName("seniorFamilyMember")
+    @get:PropertyName("seniorFamilyMember")
     val inviterMail: String
 )
