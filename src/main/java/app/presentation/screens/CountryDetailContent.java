@@ -7,7 +7,6 @@ import app.compose.lambda.Lambda2;
 import reflection.CallableFunction;
 import runtime.Bitmask;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerCompanion;
 import sections.ComposeSectionKt;
 import app.ui.support.UiSupportUtils;
 import com.cyrotia.presentation.country.CountryDetailFragment;
@@ -52,7 +51,7 @@ public final class CountryDetailContent implements Lambda2 {
                     // The setEvent reference is rebuilt only when the view model instance changed
                     // or nothing was remembered yet. Recompositions therefore keep the same
                     // callback object.
-                    if (changed || remembered == ComposerCompanion.EMPTY) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new FunctionReferenceAdapter(1, viewModel, CountryDetailViewModel.class, "setEvent",
                                 "setEvent(Lcom/cyrotia/presentation/base/ViewEvent;)V", 0, 1);
                         composer.updateRememberedValue(remembered);
