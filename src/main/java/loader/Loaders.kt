@@ -15,10 +15,6 @@ typealias LoaderRegistry = MultiModelLoaderFactory
 
 typealias Loader = ModelLoader<StorageReference, InputStream>
 
-typealias UrlModel = GlideUrl
-
-fun <M : Any, D : Any> MultiModelLoaderFactory.loaderFor(model: Class<M>, data: Class<D>): ModelLoader<M, D> = build(model, data)
-
 /** Loads a StorageReference through the URL loader it wraps. */
 class WrappingLoader(private val inner: ModelLoader<GlideUrl, InputStream>, private val kind: Int) : Loader {
     override fun buildLoadData(model: StorageReference, width: Int, height: Int, options: Options) =

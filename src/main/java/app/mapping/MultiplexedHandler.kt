@@ -3,6 +3,7 @@ package app.mapping
 import android.graphics.Bitmap
 import com.google.android.gms.internal.measurement.zzpb
 import com.google.android.gms.internal.measurement.zzph
+import com.bumptech.glide.load.model.GlideUrl
 import com.google.firebase.components.ComponentRegistrar
 import com.cyrotia.data.local.database.dto.CountryDescriptionDbEntity
 import com.cyrotia.data.local.database.dto.CountryDescriptionPlusDbEntity
@@ -18,7 +19,6 @@ import kotlin.math.max
 import kotlin.math.min
 import org.json.JSONException
 import org.json.JSONObject
-import loader.loaderFor
 
 /**
  * Behaviour depends on kind: build returns a passthrough loader for 4, and supply picks its source
@@ -67,8 +67,8 @@ open class MultiplexedHandler(val kind: Int,) : ValueSupplier, loader.LoaderFact
         return when(kind){
             4 -> passthrough.PassthroughLoader()
             else ->  {
-                val factory = p1.loaderFor(loader.UrlModel::class.java, InputStream::class.java)
-                // Every kind but 4 wraps whatever loader the registry holds for UrlModel to
+                val factory = p1.build(GlideUrl::class.java, InputStream::class.java)
+                // Every kind but 4 wraps whatever loader the registry holds for GlideUrl to
                 // InputStream.
                 return loader.WrappingLoader(factory,1)
             }
