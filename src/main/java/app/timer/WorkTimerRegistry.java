@@ -1,6 +1,6 @@
 package app.timer;
 
-import logging.LoggerHolder;
+import androidx.work.Logger;
 import scheduling.ClockSource;
 import app.vallevex.WorkGenerationalId;
 
@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 /** Tracks the timers registered per work generation id. */
 public final class WorkTimerRegistry {
-    public static final String TAG = LoggerHolder.createTag("WorkTimer");
+    public static final String TAG = Logger.tagWithPrefix("WorkTimer");
 
     public final ClockSource clock;
     public final HashMap<WorkGenerationalId, WorkTimerTask> timers = new HashMap<>();
@@ -33,7 +33,7 @@ public final class WorkTimerRegistry {
             // nothing and logs nothing.
             if (removed != null)
             {
-                LoggerHolder.get().debug(TAG, "Stopping timer for " + workGenerationalId);
+                Logger.get().debug(TAG, "Stopping timer for " + workGenerationalId);
                 timerTasks.remove(workGenerationalId);
             }
         }
