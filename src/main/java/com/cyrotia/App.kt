@@ -10,6 +10,7 @@ import analytics.AnalyticsTracker
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
 import androidx.work.Configuration
 import com.bumptech.glide.d_2
 import com.revenuecat.purchases.LogLevel
@@ -92,7 +93,7 @@ class App : Application(), a_2, GeneratedComponentOwner {
 
         // If the service is not a NotificationManager, no channels are created and startup
         // continues.
-        val notificationManager = appComponents.tracker.context.getSystemService("notification")
+        val notificationManager = appComponents.tracker.context.getSystemService(Context.NOTIFICATION_SERVICE)
         var notificationManager2: NotificationManager? = null
         if (notificationManager is NotificationManager) {
             notificationManager2 = notificationManager

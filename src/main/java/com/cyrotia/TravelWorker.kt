@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.location.Geocoder
+import androidx.core.app.NotificationCompat
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
@@ -165,7 +166,7 @@ class TravelWorker @AssistedInject constructor(
     }
 
     private fun displayNotification(context: Context, channelId: String, text: String) {
-        val systemService = context.getSystemService("notification")
+        val systemService = context.getSystemService(Context.NOTIFICATION_SERVICE)
         val manager = if (systemService is NotificationManager) systemService else null
         // Nothing is posted unless the service is available and isChannelEnabled returns true for
         // this channel.
@@ -188,14 +189,14 @@ class TravelWorker @AssistedInject constructor(
             val style = ExpandedTextStyle()
             style.bigText = NotificationBuilder.limitLength(text)
             val builder = NotificationBuilder(context, channelId)
-            builder.notification.icon = 2131230995
+            builder.notification.icon = R.drawable.ic_notification_residence
             builder.contentTitle = null
             builder.contentText = NotificationBuilder.limitLength(text)
             builder.contentIntent = activity
             builder.setLargeIcon(null)
             builder.setStyle(style)
             builder.setAutoCancel(true)
-            builder.priority = 2
+            builder.priority = NotificationCompat.PRIORITY_MAX
             builder.category = "msg"
             builder.setDefaults(7)
             val notification = builder.build()

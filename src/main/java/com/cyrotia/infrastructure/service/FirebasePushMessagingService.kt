@@ -8,6 +8,7 @@ import auth.AuthRepository
 import builder.BigTextStyle
 import builder.NotificationBuilder
 import collection.CompactMap
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.cyrotia.R
@@ -117,7 +118,7 @@ class FirebasePushMessagingService : FirebaseMessagingService(), GeneratedCompon
                 mBuilder.setTicker(title)
                 mBuilder.setStyle(bigTextStyle)
                 mBuilder.setAutoCancel(true)
-                mBuilder.priority = 2
+                mBuilder.priority = NotificationCompat.PRIORITY_MAX
                 mBuilder.category = "msg"
                 mBuilder.setDefaults(7)
                 val builtNotification = mBuilder.build()

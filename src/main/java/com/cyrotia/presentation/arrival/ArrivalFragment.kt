@@ -39,6 +39,7 @@ import app.util.PermissionUtils
 import app.util.ResourceUtils
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.cyrotia.R
 import com.cyrotia.databinding.FragmentArrivalBinding
 import java.io.File
 import java.text.SimpleDateFormat
@@ -91,8 +92,8 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
             }
         }
 
-        binding.titleHeader.root.setText(2132017583)
-        binding.subtitleHeader.root.setText(2132017582)
+        binding.titleHeader.root.setText(R.string.arrival_title)
+        binding.subtitleHeader.root.setText(R.string.arrival_subtitle)
 
         binding.periodText.setOnClickListener(ArrivalClickListener(this, 0))
         binding.desiredCountryCard.stopButton.setOnClickListener(ArrivalClickListener(this, 9))
@@ -159,7 +160,7 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
 
                 val picker = MaterialDatePicker.Builder.dateRangePicker()
                     .setInputMode(MaterialDatePicker.INPUT_MODE_TEXT)
-                    .setTitleText(2132017280)
+                    .setTitleText(R.string.select_period_title)
                     .setSelection(Pair(effect.start, effect.end))
                     .build()
                 // The selection is a pair of UTC millisecond values, the start and end days of the
@@ -229,14 +230,14 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
                 MaterialAlertDialogBuilder(requireContext())
                     .setOnDismissListener { }
                     .setCancelable(false)
-                    .setTitle(2132017482)
-                    .setPositiveButton(getString(2132017291)) { dialog, _ -> dialog.dismiss() }
+                    .setTitle(R.string.info_dialog_title)
+                    .setPositiveButton(getString(R.string.button_ok)) { dialog, _ -> dialog.dismiss() }
                     .show()
             }
             is UiMessage -> {
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(effect.message)
-                    .setPositiveButton(getString(2132017291)) { dialog, _ -> dialog.dismiss() }
+                    .setPositiveButton(getString(R.string.button_ok)) { dialog, _ -> dialog.dismiss() }
                     .show()
             }
             else -> throw NoWhenBranchMatchedException()
@@ -264,9 +265,9 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
 
             // Over-limit is tested first, so it wins when both flags are set.
             val colorRes = when {
-                desiredCountry.isOverLimit -> 2131099761
-                desiredCountry.isNearLimit -> 2131099683
-                else -> 2131100435
+                desiredCountry.isOverLimit -> R.color.limit_over
+                desiredCountry.isNearLimit -> R.color.limit_near
+                else -> R.color.limit_normal
             }
             val progressColor = ContextCompat.getColor(requireContext(), colorRes)
             val progressIndicator = countryCard.progressIndicator
@@ -322,7 +323,7 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
             if (daysUntilInefficiency == 0 && desiredCountry.showResidencyNote) {
                 residencyNote.isVisible = true
                 residencyNote.setTextColor(progressColor)
-                residencyNote.text = requireContext().getString(2132017209)
+                residencyNote.text = requireContext().getString(R.string.residency_note)
             } else {
                 residencyNote.isVisible = false
             }
@@ -340,7 +341,7 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
         val periodRange = state.periodRange
         val periodText = binding.periodText
         if (periodRange.type == Period.TAX_PERIOD) {
-            periodText.text = getString(2132017211)
+            periodText.text = getString(R.string.tax_period_label)
             periodText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         } else {
             periodText.text =
@@ -348,7 +349,7 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
             periodText.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                ResourcesCompat.getDrawable(resources, 2131231007, null),
+                ResourcesCompat.getDrawable(resources, R.drawable.ic_calendar, null),
                 null
             )
         }
@@ -363,11 +364,11 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
         // later throws.
         binding.periodToggleGroup.check(
             when (periodRange.type.ordinal) {
-                0 -> 2131362478 // R.id.m_year
-                1 -> 2131362081 // R.id.m_month
-                2 -> 2131362478 // R.id.m_year
-                3 -> 2131362241 // R.id.m_taxYear
-                4 -> 2131362428
+                0 -> R.id.m_year
+                1 -> R.id.m_month
+                2 -> R.id.m_year
+                3 -> R.id.m_taxYear
+                4 -> R.id.m_taxPeriod
                 else -> throw NoWhenBranchMatchedException()
             }
         )
@@ -375,7 +376,7 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
         val warningBanner = binding.warningBanner
         warningBanner.isVisible = state.showWarningBanner
         warningBanner.background =
-            if (state.isSmallBanner) ResourcesCompat.getDrawable(resources, 2131230875, null)
-            else ResourcesCompat.getDrawable(resources, 2131230869, null)
+            if (state.isSmallBanner) ResourcesCompat.getDrawable(resources, R.drawable.bg_warning_banner_small, null)
+            else ResourcesCompat.getDrawable(resources, R.drawable.bg_warning_banner_large, null)
     }
 }

@@ -105,30 +105,30 @@ class AddTravelFragment : InjectedFragmentBase<ViewState, UiEffect, AddTravelVie
             is ErrorState -> AlertBuilder(requireContext()).apply {
                 setTitle(effect.title)
                 setMessage(effect.message)
-                setPositiveButton(getString(2132017291)) { dialog, _ -> dialog.dismiss() }
+                setPositiveButton(getString(R.string.button_ok)) { dialog, _ -> dialog.dismiss() }
                 show()
             }
 
             ConfirmEvent -> AlertBuilder(requireContext()).apply {
                 setDefaultTitle()
-                setMessage(2132017251)
+                setMessage(R.string.delete_travel_message)
                 // Deletion is only requested after the user confirms with the positive button.
-                setPositiveButton(getString(2132017291)) { dialog, _ -> dialog.dismiss(); viewModel.emit(DeleteTravelEvent) }
-                setNegativeButton(getString(2132017290)) { dialog, _ -> dialog.dismiss() }
+                setPositiveButton(getString(R.string.button_ok)) { dialog, _ -> dialog.dismiss(); viewModel.emit(DeleteTravelEvent) }
+                setNegativeButton(getString(R.string.button_cancel)) { dialog, _ -> dialog.dismiss() }
                 show()
             }
 
             Event.ShowUnknownError -> AlertBuilder(requireContext()).apply {
                 setDefaultTitle()
                 setMessage(R.string.toast_error)
-                setPositiveButton(getString(2132017291)) { dialog, _ -> dialog.dismiss() }
+                setPositiveButton(getString(R.string.button_ok)) { dialog, _ -> dialog.dismiss() }
                 show()
             }
 
             DismissEvent -> AlertBuilder(requireContext()).apply {
                 setDefaultTitle()
-                setMessage(2132017283)
-                setPositiveButton(getString(2132017291)) { dialog, _ -> dialog.dismiss() }
+                setMessage(R.string.last_residence_day_message)
+                setPositiveButton(getString(R.string.button_ok)) { dialog, _ -> dialog.dismiss() }
                 show()
             }
 
