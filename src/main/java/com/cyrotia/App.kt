@@ -1,6 +1,5 @@
 package com.cyrotia
 
-import L2.a_2
 import account.UserIdProvider
 import app.alerts.NewsChannel
 import alerts.NotificationChannelConfig
@@ -18,7 +17,6 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import components.ComponentHolder
 import app.di2.AppComponent
-import di.AppInjector
 import di.DaggerAppComponent
 import injection.GeneratedComponentOwner
 import maps.EntryMap
@@ -29,7 +27,7 @@ import workers.WorkConfig
  * Application entry point; the dependency graph it hands out via getComponent is built by the
  * ComponentHolder factory, which receives this App instance.
  */
-class App : Application(), a_2, GeneratedComponentOwner {
+class App : Application(), Configuration.Provider, GeneratedComponentOwner {
     lateinit var workConfig: WorkConfig
 
     lateinit var configureApp: AppComponents
@@ -42,9 +40,8 @@ class App : Application(), a_2, GeneratedComponentOwner {
         // runs on every call.
         if (!this.ensureInitialized) {
             this.ensureInitialized = true
-            // Both casts throw ClassCastException if the holder's component is not an
-            // AppComponent.
-            val appComponent = (componentHolder.getComponent() as AppInjector) as AppComponent
+            // The cast throws ClassCastException if the holder's component is not an AppComponent.
+            val appComponent = componentHolder.getComponent() as AppComponent
             val travelWorkerFactory = appComponent.scopedContent
             // This key equals TravelWorker's fully qualified name; moving or renaming the worker
             // means updating it here and in the map below.

@@ -1,3 +1,0 @@
-package L2
-
-typealias a_2 = androidx.work.Configuration.Provider
