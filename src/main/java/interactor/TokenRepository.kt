@@ -8,5 +8,5 @@ class TokenRepository(val handler: MultiPurposeHandler, private val store: Local
     fun getPushToken(): String? = store.getPushToken()
 
     /** Stores a new token. */
-    fun getGeoCountryName(token: String) = store.savePushToken(token)
+    fun savePushToken(token: String) = store.savePushToken(token)
 }

@@ -17,7 +17,6 @@ import app.ui.support.UiSupportUtils
 import component.ArrivalComponent
 import generated.GeneratedComponentOwner
 import graph.ServiceComponent
-import injection.GeneratedComponentHolder
 import interactor.PushInteractor
 import interactor.TokenRepository
 import mapping.Mapper
@@ -42,8 +41,6 @@ class FirebasePushMessagingService : FirebaseMessagingService(), GeneratedCompon
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val message = PushMessage(remoteMessage)
-        val interactor = interactor
-        val mapper = mapper
         val remoteData = message.bundle
         // A message may carry notification fields only in its bundle; build the notification from
         // them so title and body can still be read.
@@ -51,7 +48,7 @@ class FirebasePushMessagingService : FirebaseMessagingService(), GeneratedCompon
             message.notification = PushMessageNotification(NotificationParams(remoteData))
         }
         val notification = message.notification?.let {
-            NotificationContent(it.title as String?, it.body as String?)
+            NotificationContent(it.title, it.body)
         }
         // With no data map, rebuild it from the raw bundle. Keep only String values and drop
         // reserved keys (google.*, gcm.*, from, message_type, collapse_key).
@@ -74,7 +71,6 @@ class FirebasePushMessagingService : FirebaseMessagingService(), GeneratedCompon
         }
         val remoteNotification = message.data.filter { (key, value) -> key != null && value != null }
 
-        remoteData.getString("from")
         // Notification title and body take priority over the data-map values.
         val title = notification?.title?:remoteNotification["title"]
         val body = notification?.body?:remoteNotification["body"]
@@ -161,9 +157,9 @@ class FirebasePushMessagingService : FirebaseMessagingService(), GeneratedCompon
      * A token equal to the stored one is ignored.
      */
     override fun onNewToken(token: String) {
-        val interactor = interactor.localDataStore
-        if (interactor.getPushToken() != token) {
-            interactor.getGeoCountryName(token)
+        val tokenRepository = interactor.tokenRepository
+        if (tokenRepository.getPushToken() != token) {
+            tokenRepository.savePushToken(token)
         }
     }
 
@@ -174,7 +170,7 @@ class FirebasePushMessagingService : FirebaseMessagingService(), GeneratedCompon
     override fun onCreate() {
         if (!injected) {
             injected = true
-            val appComponent = ((generatedComponent() as GeneratedComponentHolder) as ServiceComponent).appComponent
+            val appComponent = (generatedComponent() as ServiceComponent).appComponent
             interactor = PushInteractor(
                 TokenRepository(
                     appComponent.multiPurposeHandler(),
