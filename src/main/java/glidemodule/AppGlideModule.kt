@@ -1,3 +1,0 @@
-package glidemodule
-
-typealias AppGlideModule = com.bumptech.glide.module.AppGlideModule
