@@ -1,12 +1,14 @@
 package com.cyrotia.data.local.database.api
 
-import androidx.room.RoomOpenDelegate as g
+import androidx.room.RoomOpenDelegate
 import app.taxdata.CountryDescriptionDao
 import app.taxdata.LocalDatabase
 import dao.TravelDao
 import app.taxdata.TravelDatabaseOpenDelegate
 import kotlin.reflect.KClass
-import androidx.room.InvalidationTracker as j
+import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 
 class TRDataBase_Impl : TRDataBase() {
     /**
@@ -34,15 +36,15 @@ class TRDataBase_Impl : TRDataBase() {
     /**
      * Always returns a new empty list; the map argument is not read.
      */
-    override fun d(
-        autoMigrationSpecsMap: LinkedHashMap<*, *>,
-    ): List<*> = ArrayList<Any>()
+    override fun createAutoMigrations(
+        autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>,
+    ): List<Migration> = ArrayList()
 
     /**
      * These table names must match the entity TABLE_NAME constants.
      */
-    override fun e(): j =
-        j(
+    override fun createInvalidationTracker(): InvalidationTracker =
+        InvalidationTracker(
             this,
             LinkedHashMap(),
             LinkedHashMap(),
@@ -53,17 +55,17 @@ class TRDataBase_Impl : TRDataBase() {
             "news",
         )
 
-    override fun f(): g =
+    override fun createOpenDelegate(): RoomOpenDelegate =
         TravelDatabaseOpenDelegate(
             database = this,
         )
 
-    override fun k(): Set<*> = LinkedHashSet<Any>()
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = LinkedHashSet()
 
     /**
      * Every DAO type maps to an empty list.
      */
-    override fun m(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+    override fun getRequiredTypeConverterClasses(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
         return linkedMapOf(
             TravelDao::class to emptyList(),
             CountryDescriptionDao::class to emptyList(),
