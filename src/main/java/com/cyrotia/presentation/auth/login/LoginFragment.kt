@@ -1,12 +1,12 @@
 package com.cyrotia.presentation.auth.login
 
-import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import app.arrival.InjectedFragmentBase
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.cyrotia.R
 import app.binding.EditFormBinding
 import login.LoginEvent
@@ -31,15 +31,13 @@ class LoginFragment : InjectedFragmentBase<LoginState, ShowMessageEffect, LoginV
 
     override fun handleEffect(effect: ShowMessageEffect) {
         // Message dialog with a single close button
-        val builder = l5.b_2(requireContext())
-        val params = builder.c as i.b_2
         // The dismiss listener is empty, so closing the dialog sends no event back to the view
         // model.
-        params.k = DialogInterface.OnDismissListener { }
-        builder.r()
-        params.f = effect.message
-        builder.q(getString(R.string.close)) { dialog, _ -> dialog.dismiss() }
-        builder.o()
+        MaterialAlertDialogBuilder(requireContext())
+            .setOnDismissListener { }
+            .setMessage(effect.message)
+            .setPositiveButton(getString(R.string.close)) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,5 @@
 package com.cyrotia.presentation.auth.registration
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -8,6 +7,7 @@ import android.view.View
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import app.arrival.InjectedFragmentBase
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.cyrotia.R
 import app.binding.SettingsFormBinding
 import app.register.RegisterViewModel
@@ -29,13 +29,11 @@ class RegistrationFragment : InjectedFragmentBase<RegistrationState, ShowMessage
      */
     override fun handleEffect(effect: ShowMessageEffect) {
         // Message dialog with a single close button
-        val builder = l5.b_2(requireContext())
-        val params = builder.c as i.b_2
-        params.k = DialogInterface.OnDismissListener { }
-        builder.r()
-        params.f = effect.message
-        builder.q(getString(R.string.close)) { dialog, _ -> dialog.dismiss() }
-        builder.o()
+        MaterialAlertDialogBuilder(requireContext())
+            .setOnDismissListener { }
+            .setMessage(effect.message)
+            .setPositiveButton(getString(R.string.close)) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
