@@ -1,6 +1,6 @@
 package com.cyrotia.presentation.travels.add.photo
 
-import T1.P_2
+import androidx.activity.result.contract.ActivityResultContracts
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -35,17 +35,17 @@ class RePhotoFragment : InjectedFragmentBase<ViewStateRePhoto, TravelUpdatedEffe
     override val viewModel: RePhotoViewModel by viewModels()
 
     val binding: FragmentStampPhotoBinding by BindingProperty(this, FragmentStampPhotoBinding::class)
-    private val argsViewModel: RePhotoFragmentArgs by navArgs()
+    private val args: RePhotoFragmentArgs by navArgs()
     private var photoLocation = ""
 
     /** Where a camera photo is written. */
     internal val cameraPhotoLocation: String get() = photoLocation
 
-    private val photoPicker = registerForActivityResult(P_2(3)) { uri: Uri? ->
+    private val photoPicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         onPhotoSelected(uri)
     }
 
-    private val filePicker = registerForActivityResult(P_2(3)) { uri: Uri? ->
+    private val filePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         onPhotoSelected(uri)
     }
 
@@ -54,10 +54,10 @@ class RePhotoFragment : InjectedFragmentBase<ViewStateRePhoto, TravelUpdatedEffe
 
         // Runs on every view creation, including after a configuration change, so the view model
         // gets the nav args again each time.
-        viewModel.handleEvent(Initialize(argsViewModel.travel, argsViewModel.type, argsViewModel.photoUri))
+        viewModel.handleEvent(Initialize(args.travel, args.type, args.photoUri))
 
         binding.photoPicker.setOnClickListener {
-            filePicker.launch(Unit)
+            filePicker.launch("image/*")
         }
         // The spinner stays up until renderState calls showImage.
         showLoading()
