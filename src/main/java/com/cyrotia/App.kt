@@ -9,6 +9,7 @@ import analytics.AnalyticsTracker
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
 import androidx.work.Configuration
 import com.bumptech.glide.d_2
 import com.revenuecat.purchases.LogLevel
@@ -16,7 +17,6 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import components.ComponentHolder
 import app.di2.AppComponent
-import di.AppInjector
 import di.DaggerAppComponent
 import injection.GeneratedComponentOwner
 import maps.EntryMap
@@ -40,9 +40,8 @@ class App : Application(), Configuration.Provider, GeneratedComponentOwner {
         // runs on every call.
         if (!this.ensureInitialized) {
             this.ensureInitialized = true
-            // Both casts throw ClassCastException if the holder's component is not an
-            // AppComponent.
-            val appComponent = (componentHolder.getComponent() as AppInjector) as AppComponent
+            // The cast throws ClassCastException if the holder's component is not an AppComponent.
+            val appComponent = componentHolder.getComponent() as AppComponent
             val travelWorkerFactory = appComponent.scopedContent
             // This key equals TravelWorker's fully qualified name; moving or renaming the worker
             // means updating it here and in the map below.
@@ -91,7 +90,7 @@ class App : Application(), Configuration.Provider, GeneratedComponentOwner {
 
         // If the service is not a NotificationManager, no channels are created and startup
         // continues.
-        val notificationManager = appComponents.tracker.context.getSystemService("notification")
+        val notificationManager = appComponents.tracker.context.getSystemService(Context.NOTIFICATION_SERVICE)
         var notificationManager2: NotificationManager? = null
         if (notificationManager is NotificationManager) {
             notificationManager2 = notificationManager
