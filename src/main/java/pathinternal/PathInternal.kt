@@ -2,15 +2,7 @@
 package pathinternal
 
 object PathParsing {
-    @JvmField
-    val separatorBytes = "/".toByteArray()
-
     @JvmStatic
     fun toPath(buffer: pathio.ByteBuffer, normalize: Boolean): pathio.FilePath =
         pathio.FilePath(buffer.toString().let { if (normalize) java.io.File(it).normalize().path else it })
-}
-
-object ResourceRoots {
-    @JvmField
-    val root = pathio.FilePath("/")
 }

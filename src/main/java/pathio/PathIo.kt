@@ -3,11 +3,6 @@ package pathio
 
 class FilePath(val text: String) {
     fun fileName(): String = text.substringAfterLast('/')
-
-    companion object {
-        @JvmField
-        val separator = "/"
-    }
 }
 
 class ByteBuffer {

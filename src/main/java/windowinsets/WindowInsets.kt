@@ -10,8 +10,3 @@ class WindowInsetsData(private val l: Int, private val t: Int, private val r: In
 
     fun bottom() = b
 }
-
-object ViewSupport {
-    @JvmField
-    val registry = HashMap<Any?, Any?>()
-}

@@ -1,11 +1,6 @@
-// Types the library copies in app.mapping (MultiplexedHandler, ProfileInstallHandler) name: only the members they call.
+// The interface the library copies in app.mapping (MultiplexedHandler, ProfileInstallHandler) implement: only the member they call.
 package app.mapping
 
 interface ValueSupplier {
     fun supply(): Any?
-}
-
-object FlagStore {
-    @JvmField
-    val flags = HashMap<String, Any?>()
 }

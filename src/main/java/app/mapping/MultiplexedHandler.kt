@@ -194,15 +194,12 @@ open class MultiplexedHandler(val kind: Int,) : ValueSupplier, loader.LoaderFact
     override fun supply(): Any? {
         return when (kind) {
             0 -> {
-                val flags = FlagStore.flags
                 zzpb.zzL().toInt()
             }
             1 -> {
-                val flags = FlagStore.flags
                 zzpb.zzat()
             }
             else -> {
-                val flags = FlagStore.flags
                 zzph.zzc()
             }
         }

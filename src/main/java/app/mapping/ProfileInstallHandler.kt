@@ -38,7 +38,6 @@ class ProfileInstallHandler(val kind: Int): functions.Transform,    media.MediaS
 
         @JvmStatic
         fun toPath(readAsJvm: String, normalize: Boolean): pathio.FilePath {
-            val separator = pathinternal.PathParsing.separatorBytes
             val buffer = pathio.ByteBuffer()
             buffer.writeText(readAsJvm)
             return pathinternal.PathParsing.toPath(buffer, normalize)
@@ -46,7 +45,6 @@ class ProfileInstallHandler(val kind: Int): functions.Transform,    media.MediaS
 
         @JvmStatic
         fun fileToPath(readAsJvm: java.io.File): pathio.FilePath {
-            val separator = pathio.FilePath.separator
             // File paths are never normalized; the text of File.toString is parsed as is.
             return toPath(readAsJvm.toString(), normalize = false)
         }
@@ -65,7 +63,6 @@ class ProfileInstallHandler(val kind: Int): functions.Transform,    media.MediaS
             from.map { toTravelEntity(it) }
         @JvmStatic
         fun isNotClassFile(path: pathio.FilePath): Boolean {
-            val root = pathinternal.ResourceRoots.root
             return !strings.StringChecks.endsWith(path.fileName(), ".class", true)
         }
     }
@@ -82,7 +79,6 @@ class ProfileInstallHandler(val kind: Int): functions.Transform,    media.MediaS
     ): windowinsets.WindowInsetsData {
 
         initialPadding.bottom += insets.bottom()
-        val viewRegistry = windowinsets.ViewSupport.registry
         // In right-to-left layouts start is the right edge, so the right inset goes to start and
         // the left inset to end. The top inset is never applied.
         val isRtl = view.layoutDirection == android.view.View.LAYOUT_DIRECTION_RTL
@@ -132,11 +128,9 @@ class ProfileInstallHandler(val kind: Int): functions.Transform,    media.MediaS
 
         return when(kind){
             0 -> {
-                val flags = FlagStore.flags
                 zzpb.zzp().toInt()
             }
             else -> {
-                val flags = FlagStore.flags
                 zzpb.zzau()
             }
         }
