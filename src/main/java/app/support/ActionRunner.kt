@@ -2,7 +2,6 @@ package app.support
 
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
@@ -10,8 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.os.Build
 import android.os.Bundle
 
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 
 import app.mvi.BaseViewModel
@@ -57,19 +54,16 @@ import app.family.NoFamilyState
 import app.family.ProfileState
 
 import recreation.RecreatableOwner
-import recreation.ObserverRegistry
 import recreation.RecreationObserver
 
 import roomstatement.SharedStatement
 
-import scope.ScopeKey
 import scope.consumeState
 import scope.registerProvider
 
 import sqlite.AefDbVersionMigration
 import sqlite.OpenHelper
 
-import update.AppUpdateViewModel
 import update.PackageNameEvent
 
 import workdb.ContinuationPersister
@@ -127,13 +121,12 @@ class ActionRunner(
             helper
         }
         2 -> (target as AppUpdateFragment).let { f ->
-            val packageName = f.S().packageName
-            val viewModel: BaseViewModel<*, *> = f.viewModelLazy.value as AppUpdateViewModel
+            val packageName = f.requireContext().packageName
+            val viewModel: BaseViewModel<*, *> = f.viewModel
             viewModel.sendEvent(PackageNameEvent(packageName))
             Unit
         }
         3 -> (target as WorkContinuationChain).let { continuation ->
-            val tag = EnqueueHelper.LOG_TAG
             val visited = HashSet<String>()
             visited.addAll(continuation.ids)
             val prerequisites = WorkContinuationChain.prerequisitesFor(continuation)
@@ -170,19 +163,18 @@ class ActionRunner(
             Unit
         }
         4 -> (target as WorkRuntime).let { runner ->
-            val tag = JobSchedulerUtils.LOG_TAG
             // On API 34 and above, jobs in this scheduler's namespace are cancelled as well. Jobs
             // on the default scheduler are cancelled just below on every API level.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 JobSchedulerCompat.schedulerFor(runner.context).cancelAll()
             }
             val jobScheduler =
-                runner.context.getSystemService("jobscheduler") as JobScheduler
+                runner.context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
             val jobInfos = JobSchedulerUtils.pendingJobs(runner.context, jobScheduler)
             // pendingJobs may return null or empty, and then nothing is cancelled.
             if (jobInfos != null && !jobInfos.isEmpty()) {
                 for (jobInfo in jobInfos) {
-                    JobSchedulerUtils.cancelJob(jobScheduler, (jobInfo as JobInfo).id)
+                    JobSchedulerUtils.cancelJob(jobScheduler, jobInfo.id)
                 }
             }
             val workDatabase = runner.workDatabase
@@ -271,7 +263,7 @@ class ActionRunner(
             Unit
         }
         12 -> (target as NavHostFragment).let { fragment ->
-            val context = fragment.o()
+            val context = fragment.context
                 ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
             val controller = HostNavController(context)
             val navState = controller.core
@@ -281,12 +273,12 @@ class ActionRunner(
                 val previousOwner = navState.lifecycleOwner
                 val observer = navState.lifecycleObserver
                 if (previousOwner != null) {
-                    previousOwner.j()?.f(observer)
+                    previousOwner.lifecycle.removeObserver(observer)
                 }
                 navState.lifecycleOwner = fragment
-                fragment.b0.a(observer)
+                fragment.lifecycle.addObserver(observer)
             }
-            val viewModelStore = fragment.h()
+            val viewModelStore = fragment.viewModelStore
             if (navState.viewModel != MessagingUtils.viewModelFor(viewModelStore)) {
                 // The store can change only while the back stack is empty. Otherwise existing
                 // entries would keep models from the old store.
@@ -296,18 +288,18 @@ class ActionRunner(
                 navState.viewModel = MessagingUtils.viewModelFor(viewModelStore)
             }
             val navigatorProvider = navState.navigatorProvider
-            navigatorProvider.addNavigator(DialogScreenNavigator(fragment.S(), fragment.n()))
-            val containerId = fragment.K
+            navigatorProvider.addNavigator(DialogScreenNavigator(fragment.requireContext(), fragment.childFragmentManager))
+            val containerId = fragment.id
             navigatorProvider.addNavigator(
                 FragmentScreenNavigator(
-                    fragment.S(),
-                    fragment.n(),
+                    fragment.requireContext(),
+                    fragment.childFragmentManager,
                     // Fall back to the default container id when none is set
                     if (containerId == 0 || containerId == -1) 2131362195 else containerId
                 )
             )
             val savedNavController =
-                (fragment.f0.c as ScopeKey).consumeState("android-support-nav:fragment:navControllerState")
+                fragment.savedStateRegistry.consumeState("android-support-nav:fragment:navControllerState")
             if (savedNavController != null) {
                 // The class loader is set before any parcelable list is read, so saved entries can
                 // be unparcelled.
@@ -373,17 +365,17 @@ class ActionRunner(
                     ) null else deepLinkHandled
                 controller.deepLinkHandled = restoredDeepLinkHandled ?: false
             }
-            (fragment.f0.c as ScopeKey).registerProvider(
+            fragment.savedStateRegistry.registerProvider(
                 "android-support-nav:fragment:navControllerState",
                 StateProvider(controller, 4)
             )
             // A saved graph id is restored before the provider below is registered, so it wins
             // over fragment arguments.
-            val savedGraphState = (fragment.f0.c as ScopeKey).consumeState("android-support-nav:fragment:graphId")
+            val savedGraphState = fragment.savedStateRegistry.consumeState("android-support-nav:fragment:graphId")
             if (savedGraphState != null) {
                 fragment.n0 = savedGraphState.getInt("android-support-nav:fragment:graphId")
             }
-            (fragment.f0.c as ScopeKey).registerProvider(
+            fragment.savedStateRegistry.registerProvider(
                 "android-support-nav:fragment:graphId",
                 StateProvider(fragment, 5)
             )
@@ -395,7 +387,7 @@ class ActionRunner(
             if (graphId != 0) {
                 navState.setGraph((navInflaterLazy.value as GraphInflater).inflate(graphId), null)
             } else {
-                val defaultArgs = fragment.f
+                val defaultArgs = fragment.arguments
                 val graphIdFromArgs = defaultArgs?.getInt("android-support-nav:fragment:graphId") ?: 0
                 val startDestinationArgs = defaultArgs?.getBundle("android-support-nav:fragment:startDestinationArgs")
                 if (graphIdFromArgs != 0) {
@@ -420,26 +412,3 @@ class ActionRunner(
         }
     }
 }
-
-// The fragment and lifecycle members that the copied navigation code calls by their short names.
-private fun Fragment.S() = requireContext()
-
-private fun Fragment.o() = context
-
-private fun Fragment.h() = viewModelStore
-
-private fun Fragment.n() = childFragmentManager
-
-private val Fragment.K: Int get() = id
-
-private val Fragment.f get() = arguments
-
-private val Fragment.b0 get() = ObserverRegistry(lifecycle)
-
-private val Fragment.f0 get() = SavedStateHolder(savedStateRegistry)
-
-private class SavedStateHolder(val c: ScopeKey)
-
-private fun LifecycleOwner.j(): ObserverRegistry? = ObserverRegistry(lifecycle)
-
-private val AppUpdateFragment.viewModelLazy: Lazy<Any> get() = lazyOf(viewModel)
