@@ -2,11 +2,11 @@ package app.about.compose;
 
 import app.material.IconComposable;
 
-import app.resources.PainterResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import androidx.compose.runtime.Composer;
 
-import app.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import app.compose.lambda.Lambda2;
 
@@ -28,7 +28,7 @@ public final class IconCardLambda implements Lambda2 {
         } else {
             // The icon is sized 24 and tinted with the background color. The values 6 and 3504 are
             // the changed flags handed to each call.
-            IconComposable.Icon(PainterResources.painterResource(2131231011, composer, 6), androidx.compose.foundation.layout.c_2.h(ModifierCompanion.INSTANCE, 24), AppColors.background, composer, 3504);
+            IconComposable.Icon(PainterResources_androidKt.painterResource(2131231011, composer, 6), androidx.compose.foundation.layout.c_2.h(Modifier.Companion, 24), AppColors.background, composer, 3504);
         }
         return UnitValue.INSTANCE;
     }

@@ -5,7 +5,7 @@ import app.navigation.NavigationUi;
 import app.runtime.Bitmask;
 import androidx.compose.runtime.Composer;
 
-import app.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.compose.lambda.Lambda2;
 

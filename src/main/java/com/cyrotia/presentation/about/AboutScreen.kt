@@ -12,7 +12,6 @@ import app.about.compose.AboutComposables
 import app.about.compose.AboutScreenLambda
 import app.about.compose.ModifierLambda
 import app.about.compose.TextLambda
-import app.modifier.ModifierCompanion
 import app.ui.support.UiSupportUtils
 import com.cyrotia.R
 
@@ -27,7 +26,7 @@ fun AboutScreen(fragment: AboutFragment) = UiSupportUtils.AppTheme(false) {
         TextLambda(stringResource(R.string.app_name), 0, 0).invoke(currentComposer, 0)
         AboutScreenLambda(AboutComposables.content, 2).invoke(currentComposer, 0)
         for (kind in 0..8) {
-            ModifierLambda(0, kind, ModifierCompanion).invoke(currentComposer, 0)
+            ModifierLambda(0, kind, Modifier).invoke(currentComposer, 0)
         }
     }
 }
