@@ -4,7 +4,7 @@ import app.coroutines.internal.ContinuationImpl;
 import app.coroutines.intrinsics.CoroutineSingletons;
 import app.flow.shared.MutableStateFlowFactory;
 import app.flow.shared.SharedFlow;
-import app.result.UnitValue;
+import kotlin.Unit;
 
 public final class ChannelSender {
     public final SharedFlow channel;
@@ -22,7 +22,7 @@ public final class ChannelSender {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,7 +1,6 @@
 package ui.layout
 
 import app.compose.lambda.Lambda2
-import app.math.MathUtils
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class MaxIntFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
@@ -13,6 +12,6 @@ class MaxIntFunction(arity: Int, owner: Class<*>, name: String, signature: Strin
 
     companion object {
         @JvmField
-        val INSTANCE = MaxIntFunction(2, MathUtils::class.java, "max", "max(II)I", 1)
+        val INSTANCE = MaxIntFunction(2, Math::class.java, "max", "max(II)I", 1)
     }
 }

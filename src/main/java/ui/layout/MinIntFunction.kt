@@ -1,7 +1,6 @@
 package ui.layout
 
 import app.compose.lambda.Lambda2
-import app.math.MathUtils
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class MinIntFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
@@ -13,6 +12,6 @@ class MinIntFunction(arity: Int, owner: Class<*>, name: String, signature: Strin
 
     companion object {
         @JvmField
-        val INSTANCE = MinIntFunction(2, MathUtils::class.java, "min", "min(II)I", 1)
+        val INSTANCE = MinIntFunction(2, Math::class.java, "min", "min(II)I", 1)
     }
 }

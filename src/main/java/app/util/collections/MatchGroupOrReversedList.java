@@ -3,7 +3,7 @@ package app.util.collections;
 import app.iterators.ReversedListIterator;
 import app.lists.AbstractReadOnlyList;
 import app.lists.ListExtensions;
-import app.ranges.IntRangeImpl;
+import kotlin.ranges.IntRange;
 import app.text.StringBuilders;
 
 import java.util.Iterator;
@@ -85,7 +85,7 @@ public final class MatchGroupOrReversedList extends AbstractReadOnlyList {
                     // For an empty list lastIndex is -1, so every index throws here.
                     if (index < 0 || index > ListExtensions.lastIndex(this)) {
                         throw new IndexOutOfBoundsException(StringBuilders.of(index, "Element index ", " must be in range [")
-                                .append(new IntRangeImpl(0, ListExtensions.lastIndex(this), 1)).append("].").toString());
+                                .append(new IntRange(0, ListExtensions.lastIndex(this))).append("].").toString());
                     }
                     // Mirror index: with size 4 (lastIndex 3), index 0 reads source element 3 and
                     // index 3 reads element 0.

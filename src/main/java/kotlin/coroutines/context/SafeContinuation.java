@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import app.coroutines.internal.CoroutineStackFrame;
 import app.coroutines.intrinsics.CoroutineSingletons;
-import app.result.Failure;
+import kotlin.Result.Failure;
 
 /**
  * Resumes the delegate at most once, whether the result arrives before or after the caller
