@@ -1,13 +1,13 @@
 package app.login
 
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
 import app.country.repository.CountryRepository
 import app.country.repository.SubscriptionManager2
 import app.data.PurchaseRepository
 import app.data.TravelRepository
 import app.mvi.BaseViewModel
 import app.mvi.ViewEvent
-import app.navigation.NavigationAction
 import app.resources.AppResources
 import app.support.Analytics
 import app.vallevex.LocalDataStore
@@ -82,7 +82,7 @@ class LoginViewModel(
                                         checkPremiumAccess()
                                         // Home navigation happens before the pending route is cleared
                                         // and before the family purchase sync.
-                                        navigate(NavigationAction(R.id.action_login_to_home))
+                                        navigate(ActionOnlyNavDirections(R.id.action_login_to_home))
                                         if (authService.isLoggedIn()) {
                                             val pendingRoute = navigator.readPendingRoute()
                                             if (pendingRoute != null) {
@@ -105,7 +105,7 @@ class LoginViewModel(
             }
 
             PasswordEvent -> {
-                navigate(NavigationAction(R.id.action_login_to_register))
+                navigate(ActionOnlyNavDirections(R.id.action_login_to_register))
             }
 
             SubmitEvent -> {

@@ -3,7 +3,7 @@ package app.register
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import app.mvi.BaseViewModel
-import app.network.NetworkException
+import com.google.firebase.FirebaseNetworkException
 import app.resources.AppResources
 import auth.AuthRepository
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class RegisterViewModel(
                     // coroutine.
                     runCatching { repository.signUp(name, email, password) }.onFailure { throwable ->
                         val message = when (throwable) {
-                            is NetworkException -> appResources.getString(2132017543)
+                            is FirebaseNetworkException -> appResources.getString(2132017543)
                             else -> throwable.message ?: ""
                         }
                         // Network failures get a fixed resource text. Other failures use their own

@@ -1,3 +1,0 @@
-package app.network
-
-typealias NetworkException = com.google.firebase.FirebaseNetworkException
