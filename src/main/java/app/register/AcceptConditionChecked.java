@@ -7,8 +7,8 @@ package app.register;
 public final class AcceptConditionChecked implements RegistrationEvent {
     public final boolean isChecked;
 
-    public AcceptConditionChecked(boolean z) {
-        this.isChecked = z;
+    public AcceptConditionChecked(boolean isChecked) {
+        this.isChecked = isChecked;
     }
 
     @Override

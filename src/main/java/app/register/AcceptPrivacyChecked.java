@@ -7,8 +7,8 @@ package app.register;
 public final class AcceptPrivacyChecked implements RegistrationEvent {
     public final boolean isChecked;
 
-    public AcceptPrivacyChecked(boolean z) {
-        this.isChecked = z;
+    public AcceptPrivacyChecked(boolean isChecked) {
+        this.isChecked = isChecked;
     }
 
     @Override

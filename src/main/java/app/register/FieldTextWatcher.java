@@ -12,8 +12,8 @@ public final class FieldTextWatcher implements TextWatcher {
     public final int kind;
     public final RegistrationFragment fragment;
 
-    public FieldTextWatcher(RegistrationFragment registrationFragment, int i) {
-        this.kind = i;
+    public FieldTextWatcher(RegistrationFragment registrationFragment, int kind) {
+        this.kind = kind;
         this.fragment = registrationFragment;
     }
 
@@ -52,12 +52,10 @@ public final class FieldTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int kind = this.kind;
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int kind = this.kind;
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 }

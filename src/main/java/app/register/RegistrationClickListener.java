@@ -13,8 +13,8 @@ public final class RegistrationClickListener implements View.OnClickListener {
     public final int kind;
     public final RegistrationFragment fragment;
 
-    public RegistrationClickListener(RegistrationFragment registrationFragment, int i) {
-        this.kind = i;
+    public RegistrationClickListener(RegistrationFragment registrationFragment, int kind) {
+        this.kind = kind;
         this.fragment = registrationFragment;
     }
 

@@ -7,8 +7,8 @@ public final class NotResidentAnyCountryClick implements CountryEvent {
 
     public final boolean isChecked;
 
-    public NotResidentAnyCountryClick(boolean z) {
-        this.isChecked = z;
+    public NotResidentAnyCountryClick(boolean isChecked) {
+        this.isChecked = isChecked;
     }
 
     @Override
