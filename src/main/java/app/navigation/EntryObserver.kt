@@ -1,4 +1,4 @@
-// Types the navigation copy in app.arrival.MultiLambda (case 18) names (no job reaches it): only the members called.
+// Types the navigation copy in app.arrival.MultiLambda (case 18) names: only the members called.
 package app.navigation
 
 import androidx.navigation.NavBackStackEntry

@@ -6,8 +6,6 @@ import androidx.compose.runtime.Composer;
 public final class ComposerCompanion {
     public static final Object Empty = Composer.Companion.getEmpty();
 
-    public static final Object EMPTY = Empty;
-
     private ComposerCompanion() {
     }
 }

@@ -1,4 +1,4 @@
-// Types the LazyColumn copy in app.arrival.DispatchLambda (case 4) names (no job reaches it): only the members called.
+// Types the LazyColumn copy in app.arrival.DispatchLambda (case 4) names: only the members called.
 package app.screen
 
 class HeaderContent(val onClick: () -> Unit)

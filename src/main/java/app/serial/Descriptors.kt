@@ -1,6 +1,6 @@
 package app.serial
 
-/** Serial descriptors of the serialization copies in app.arrival.MultiLambda; no job reaches them. */
+/** Serial descriptors of the serialization copies in app.arrival.MultiLambda. */
 interface BuiltDescriptor {
     val name: String
     val elementNames: List<String>

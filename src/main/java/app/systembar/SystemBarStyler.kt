@@ -78,7 +78,7 @@ class SystemBarStyler(
             val colorArgb = ColorUtils.toArgb(backgroundColor)
             window.navigationBarColor = colorArgb
             // The divider is given the bar colour on API 28 and above, where the setter exists.
-            if (Build.VERSION.SDK_INT >= 28) window.navigationBarDividerColor = colorArgb
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) window.navigationBarDividerColor = colorArgb
         }
     }
 }

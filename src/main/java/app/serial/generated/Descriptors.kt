@@ -1,6 +1,6 @@
 package app.serial.generated
 
-/** Generated serial descriptors of the copies in app.arrival.MultiLambda; no job reaches them. */
+/** Generated serial descriptors of the copies in app.arrival.MultiLambda. */
 interface GeneratedDescriptor {
     val name: String
     val names: List<String>
