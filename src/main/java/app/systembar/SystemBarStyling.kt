@@ -22,7 +22,6 @@ object SystemBarStyling {
      * Dark grey at 50% alpha, composited over opaque navigation bar colours.
      */
     val scrimColor = ColorUtils.fromComponents(0.1f, 0.1f, 0.1f, 0.5f, ColorSpaces.standard)
-    val defaultFlags = 0
 
     @Composable
     fun applySystemBarStyle(statusBarStyle: ArrivalComponent, navigationBarStyle: ArrivalComponent) {

@@ -22,7 +22,6 @@ public final class ComposeActionLambda implements Lambda2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        int index = this.index;
         Composer composer = (Composer) o;
         // Every index composes stateContent with the stored state and callback.
         switch (index) {

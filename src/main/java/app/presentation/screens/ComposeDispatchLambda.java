@@ -26,7 +26,6 @@ public final class ComposeDispatchLambda implements Lambda2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        int index = this.index;
         Composer composer = (Composer) o;
         // Index picks the composable that receives block: 0 actionContent, 1 actionBar, 2
         // actionRow, any other value actionItem.

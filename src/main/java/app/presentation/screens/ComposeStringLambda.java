@@ -32,7 +32,6 @@ public final class ComposeStringLambda implements Lambda2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        int index = this.index;
         Composer composer = (Composer) o;
         // The casts depend on index: 0 expects a String and OptionState, 1 a Function0 and
         // Modifier, any other a String and Lambda1. Other types fail with ClassCastException.
