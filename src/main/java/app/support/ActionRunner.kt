@@ -2,7 +2,6 @@ package app.support
 
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
@@ -10,8 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.os.Build
 import android.os.Bundle
 
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavInflater
 import androidx.navigation.fragment.NavHostFragment
@@ -60,7 +57,6 @@ import app.family.NoFamilyState
 import app.family.ProfileState
 
 import recreation.RecreatableOwner
-import recreation.ObserverRegistry
 import recreation.RecreationObserver
 
 import roomstatement.SharedStatement
@@ -68,7 +64,6 @@ import roomstatement.SharedStatement
 import sqlite.AefDbVersionMigration
 import sqlite.OpenHelper
 
-import update.AppUpdateViewModel
 import update.PackageNameEvent
 
 import workdb.ContinuationPersister
@@ -121,13 +116,12 @@ class ActionRunner(
             helper
         }
         2 -> (target as AppUpdateFragment).let { f ->
-            val packageName = f.S().packageName
-            val viewModel: BaseViewModel<*, *> = f.viewModelLazy.value as AppUpdateViewModel
+            val packageName = f.requireContext().packageName
+            val viewModel: BaseViewModel<*, *> = f.viewModel
             viewModel.sendEvent(PackageNameEvent(packageName))
             Unit
         }
         3 -> (target as WorkContinuationImpl).let { continuation ->
-            val tag = EnqueueHelper.LOG_TAG
             val visited = HashSet<String>()
             visited.addAll(continuation.ids)
             val prerequisites = WorkContinuationImpl.prerequisitesFor(continuation)
@@ -164,19 +158,18 @@ class ActionRunner(
             Unit
         }
         4 -> (target as WorkManagerImpl).let { runner ->
-            val tag = JobSchedulerUtils.LOG_TAG
             // On API 34 and above, jobs in this scheduler's namespace are cancelled as well. Jobs
             // on the default scheduler are cancelled just below on every API level.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 JobSchedulerCompat.schedulerFor(runner.applicationContext).cancelAll()
             }
             val jobScheduler =
-                runner.applicationContext.getSystemService("jobscheduler") as JobScheduler
+                runner.applicationContext.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
             val jobInfos = JobSchedulerUtils.pendingJobs(runner.applicationContext, jobScheduler)
             // pendingJobs may return null or empty, and then nothing is cancelled.
             if (jobInfos != null && !jobInfos.isEmpty()) {
                 for (jobInfo in jobInfos) {
-                    JobSchedulerUtils.cancelJob(jobScheduler, (jobInfo as JobInfo).id)
+                    JobSchedulerUtils.cancelJob(jobScheduler, jobInfo.id)
                 }
             }
             val workDatabase = runner.workDatabase
@@ -265,7 +258,7 @@ class ActionRunner(
             Unit
         }
         12 -> (target as NavHostFragment).let { fragment ->
-            val context = fragment.o()
+            val context = fragment.context
                 ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
             val controller = HostNavController(context)
             val navState = controller.core
@@ -275,12 +268,12 @@ class ActionRunner(
                 val previousOwner = navState.lifecycleOwner
                 val observer = navState.lifecycleObserver
                 if (previousOwner != null) {
-                    previousOwner.j()?.f(observer)
+                    previousOwner.lifecycle.removeObserver(observer)
                 }
                 navState.lifecycleOwner = fragment
-                fragment.b0.a(observer)
+                fragment.lifecycle.addObserver(observer)
             }
-            val viewModelStore = fragment.h()
+            val viewModelStore = fragment.viewModelStore
             if (navState.viewModel != MessagingUtils.viewModelFor(viewModelStore)) {
                 // The store can change only while the back stack is empty. Otherwise existing
                 // entries would keep models from the old store.
@@ -290,12 +283,12 @@ class ActionRunner(
                 navState.viewModel = MessagingUtils.viewModelFor(viewModelStore)
             }
             val navigatorProvider = navState.navigatorProvider
-            navigatorProvider.addNavigator(DialogScreenNavigator(fragment.S(), fragment.n()))
-            val containerId = fragment.K
+            navigatorProvider.addNavigator(DialogScreenNavigator(fragment.requireContext(), fragment.childFragmentManager))
+            val containerId = fragment.id
             navigatorProvider.addNavigator(
                 FragmentScreenNavigator(
-                    fragment.S(),
-                    fragment.n(),
+                    fragment.requireContext(),
+                    fragment.childFragmentManager,
                     // Fall back to the default container id when none is set
                     if (containerId == 0 || containerId == -1) 2131362195 else containerId
                 )
@@ -389,7 +382,7 @@ class ActionRunner(
             if (graphId != 0) {
                 navState.setGraph(navInflaterLazy.value.inflate(graphId), null)
             } else {
-                val defaultArgs = fragment.f
+                val defaultArgs = fragment.arguments
                 val graphIdFromArgs = defaultArgs?.getInt("android-support-nav:fragment:graphId") ?: 0
                 val startDestinationArgs = defaultArgs?.getBundle("android-support-nav:fragment:startDestinationArgs")
                 if (graphIdFromArgs != 0) {
@@ -414,22 +407,3 @@ class ActionRunner(
         }
     }
 }
-
-// The fragment and lifecycle members that the copied navigation code calls by their short names.
-private fun Fragment.S() = requireContext()
-
-private fun Fragment.o() = context
-
-private fun Fragment.h() = viewModelStore
-
-private fun Fragment.n() = childFragmentManager
-
-private val Fragment.K: Int get() = id
-
-private val Fragment.f get() = arguments
-
-private val Fragment.b0 get() = ObserverRegistry(lifecycle)
-
-private fun LifecycleOwner.j(): ObserverRegistry? = ObserverRegistry(lifecycle)
-
-private val AppUpdateFragment.viewModelLazy: Lazy<Any> get() = lazyOf(viewModel)
