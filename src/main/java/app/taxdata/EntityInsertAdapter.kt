@@ -24,7 +24,6 @@ class EntityInsertAdapter(
      */
     override fun bind(statement: SQLiteStatement, entity: Any) {
         val binding = statement
-        val caseIndex = caseIndex
         when (caseIndex) {
             0 -> {
                 val information = entity as CountryInformationDbEntity
@@ -111,7 +110,6 @@ class EntityInsertAdapter(
      * failing. For example, inserting code "X" twice leaves only the second row.
      */
     override fun createQuery(): String {
-        val caseIndex = caseIndex
         return when (caseIndex) {
             0 -> {
                 "INSERT OR REPLACE INTO `country_tax_information` (`code`,`offset_first_date`,`offset_last_date`,`offset_middle_date`,`days_to_resident`,`not_resident_any_country`) VALUES (?,?,?,?,?,?)"

@@ -22,9 +22,6 @@ class MapLoadCallback(
         // A non-ArrayMap argument throws ClassCastException here. The value-type casts below are
         // unchecked.
         val map = p1 as ArrayMap<*, *>
-        val caseIndex = caseIndex
-        val dao = dao
-        val connection = connection
         when (caseIndex) {
             0 -> {
                 dao.fillDescriptionMap(connection, map as ArrayMap<String, CountryDescriptionDbEntity?>)

@@ -64,7 +64,7 @@ public final class MatchGroupOrReversedList extends AbstractReadOnlyList {
             case 0:
                 // Every element is a String, so non-strings are rejected without a search. indexOf
                 // and lastIndexOf return -1 for them the same way.
-                return !(element instanceof String) ? false : super.contains((String) element);
+                return !(element instanceof String) ? false : super.contains(element);
             default:
                 return super.contains(element);
         }
@@ -99,7 +99,7 @@ public final class MatchGroupOrReversedList extends AbstractReadOnlyList {
     public int indexOf(Object element) {
         switch (this.kind) {
             case 0:
-                return !(element instanceof String) ? -1 : super.indexOf((String) element);
+                return !(element instanceof String) ? -1 : super.indexOf(element);
             default:
                 return super.indexOf(element);
         }
@@ -119,7 +119,7 @@ public final class MatchGroupOrReversedList extends AbstractReadOnlyList {
     public int lastIndexOf(Object element) {
         switch (this.kind) {
             case 0:
-                return !(element instanceof String) ? -1 : super.lastIndexOf((String) element);
+                return !(element instanceof String) ? -1 : super.lastIndexOf(element);
             default:
                 return super.lastIndexOf(element);
         }
