@@ -19,3 +19,6 @@ fun createCameraIntent(context: Context, file: File): Intent =
     Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file))
         .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+
+/** The intent that picks an image from the gallery. */
+fun createGalleryIntent(): Intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import f5.f_2
+import androidx.fragment.app.DialogFragment
 
-class OptionsDialogFragment : f_2() {
+class OptionsDialogFragment : DialogFragment() {
     var listener: OptionsListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package app.vallevex
 
-import L2.I_2
+import camera.createGalleryIntent
 
 import O1.A_2
 import O1.p_2
@@ -453,7 +453,7 @@ class MultiPurposeHandler : p_2, I0_2, OptionsDialogListener, u_2, d0_2, Continu
     }
 
     override fun onCancel() {
-        (holder as OptionsDialogFragment).Y()
+        (holder as OptionsDialogFragment).dismiss()
     }
 
     fun saveTrip(
@@ -899,17 +899,17 @@ class MultiPurposeHandler : p_2, I0_2, OptionsDialogListener, u_2, d0_2, Continu
     }
 
     override fun launchPicker() {
-        val pickerIntent = I_2.m()
-        (target as AddTravelFragment).galleryLauncher.a(pickerIntent)
-        (holder as OptionsDialogFragment).Y()
+        val pickerIntent = createGalleryIntent()
+        (target as AddTravelFragment).galleryIntentLauncher.launch(pickerIntent)
+        (holder as OptionsDialogFragment).dismiss()
     }
 
     override fun launchCamera() {
-        // Without an image file this returns before launching anything or calling Y() on holder.
-        val imageFile = createImageFile((target as AddTravelFragment).S()) ?: return
-        (target as AddTravelFragment).selectedCountry = imageFile.absolutePath
-        val cameraIntent = createCameraIntent((target as AddTravelFragment).S(), imageFile)
-        (target as AddTravelFragment).cameraLauncher.a(cameraIntent)
-        (holder as OptionsDialogFragment).Y()
+        // Without an image file this returns before launching anything or dismissing the dialog.
+        val imageFile = createImageFile((target as AddTravelFragment).requireContext()) ?: return
+        (target as AddTravelFragment).photoPath = imageFile.absolutePath
+        val cameraIntent = createCameraIntent((target as AddTravelFragment).requireContext(), imageFile)
+        (target as AddTravelFragment).cameraIntentLauncher.launch(cameraIntent)
+        (holder as OptionsDialogFragment).dismiss()
     }
 }
