@@ -60,7 +60,7 @@ import core.Path
 import database.DatabaseException
 import dialog.DialogLambdas
 import dragdrop.DropTargetNode
-import fragment.FragmentBase
+import androidx.fragment.app.Fragment
 import app.belvera.BelveRa
 import inputmethod.EditorInfoApi30
 import inputmethod.EditorInfoApi35
@@ -76,9 +76,9 @@ import nodes.NodeLookup
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
-import platform.ComposeViewWrapper
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
-import platform.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import reflect.MethodRef
 import refs.FieldRef
 import refs.FieldRefPlain
@@ -964,14 +964,14 @@ abstract class UiHelpers {
          */
         @JvmStatic
         fun createComposeView(
-            view: FragmentBase, content: @Composable () -> Unit
-        ): ComposeViewWrapper {
+            fragment: Fragment, content: @Composable () -> Unit
+        ): ComposeView {
             // The composition strategy is set before setContent so it is already in effect when
             // the content is first composed.
-            return ComposeViewWrapper(view.requireContext()).apply {
+            return ComposeView(fragment.requireContext()).apply {
                 // Dispose of the Composition when the view's LifecycleOwner
                 // is destroyed
-                setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnViewTreeLifecycleDestroyed)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent(content)
             }
         }
