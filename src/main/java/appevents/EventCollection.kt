@@ -1,17 +1,17 @@
 package appevents
 
-import app.util.Bitmask
-import app.util.PeriodSelectedEvent
+import app.util.AccessTokenAppIdPair
+import app.util.SessionEventsState
 
 /** The Facebook SDK's app events waiting to be sent, by app and token. */
 class EventCollection {
-    private val states = HashMap<Bitmask, PeriodSelectedEvent>()
+    private val states = HashMap<AccessTokenAppIdPair, SessionEventsState>()
 
-    fun keySet(): Set<Bitmask> = states.keys
+    fun keySet(): Set<AccessTokenAppIdPair> = states.keys
 
-    fun get(key: Bitmask): PeriodSelectedEvent? = states[key]
+    fun get(key: AccessTokenAppIdPair): SessionEventsState? = states[key]
 
-    fun put(key: Bitmask, state: PeriodSelectedEvent) {
+    fun put(key: AccessTokenAppIdPair, state: SessionEventsState) {
         states[key] = state
     }
 }

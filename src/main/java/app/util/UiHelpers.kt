@@ -139,14 +139,14 @@ abstract class UiHelpers {
          */
         @JvmStatic
         @Synchronized
-        fun persistEvent(bitmask: Bitmask, event: PeriodSelectedEvent) {
+        fun persistEvent(accessTokenAppId: AccessTokenAppIdPair, event: SessionEventsState) {
             // Once BelveRa has marked this class crashed, persisting becomes a silent no-op.
             if (BelveRa.isCrashed(UiHelpers::class.java)) {
                 return
             }
             try {
-                val store: ComposerCompanion = ValueUtils.create()
-                store.put(bitmask, event.value())
+                val store: PersistedEvents = ValueUtils.create()
+                store.put(accessTokenAppId, event.value())
                 ValueUtils.save(store)
             } catch (e: Throwable) {
                 BelveRa.reportCrash(e, UiHelpers::class.java)
@@ -162,12 +162,12 @@ abstract class UiHelpers {
                 return
             }
             try {
-                val store: ComposerCompanion = ValueUtils.create()
+                val store: PersistedEvents = ValueUtils.create()
                 // All events are put first and saved once at the end. A null event throws
                 // IllegalStateException, which the catch below swallows, so none of the batch is
                 // saved.
                 for (key in eventsToPersist.keySet()) {
-                    val event: PeriodSelectedEvent? = eventsToPersist.get(key)
+                    val event: SessionEventsState? = eventsToPersist.get(key)
                     store.put(
                         key,
                         (event ?: error("Required value was null.")).value()

@@ -13,7 +13,7 @@ import snapshot.StringValue
  * UiHelpers calls under this name; the store keeps the persisted events in memory.
  */
 object ValueUtils {
-    private val persisted = ComposerCompanion()
+    private val persisted = PersistedEvents()
 
     /** The node for [value] with [priority]; a value of another type is refused. */
     fun wrapPriority(value: Any?, priority: Node): Node = when (value) {
@@ -29,30 +29,30 @@ object ValueUtils {
     }
 
     /** Reads the stored events and empties the store. */
-    fun create(): ComposerCompanion = synchronized(persisted) {
-        ComposerCompanion().also { it.putAll(persisted); persisted.clear() }
+    fun create(): PersistedEvents = synchronized(persisted) {
+        PersistedEvents().also { it.putAll(persisted); persisted.clear() }
     }
 
-    fun save(store: ComposerCompanion) = synchronized(persisted) { persisted.putAll(store) }
+    fun save(store: PersistedEvents) = synchronized(persisted) { persisted.putAll(store) }
 }
 
 /** The app and access token that app events belong to. */
-data class Bitmask(val accessToken: String?, val applicationId: String)
+data class AccessTokenAppIdPair(val accessToken: String?, val applicationId: String)
 
 /** The events of one session that are waiting to be sent. */
-class PeriodSelectedEvent(private val events: List<Any?>) {
+class SessionEventsState(private val events: List<Any?>) {
     fun value(): List<Any?> = events
 }
 
 /** Persisted app events by app and token. */
-class ComposerCompanion {
-    private val events = HashMap<Bitmask, MutableList<Any?>>()
+class PersistedEvents {
+    private val events = HashMap<AccessTokenAppIdPair, MutableList<Any?>>()
 
-    fun put(key: Bitmask, value: List<Any?>) {
+    fun put(key: AccessTokenAppIdPair, value: List<Any?>) {
         events.getOrPut(key) { ArrayList() }.addAll(value)
     }
 
-    fun putAll(other: ComposerCompanion) = other.events.forEach { (key, value) -> put(key, value) }
+    fun putAll(other: PersistedEvents) = other.events.forEach { (key, value) -> put(key, value) }
 
     fun clear() = events.clear()
 }
