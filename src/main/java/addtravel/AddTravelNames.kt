@@ -5,23 +5,15 @@ import app.travel.AddTravelEvent
 import app.travel.ClearCountryEvent
 import app.travel.PeriodChosen
 
-typealias AddTravelStateEvent = app.travel.BackEvent
+typealias AddTravelStateEvent = app.travel.LoadTravelEvent
 
-typealias CountryClickEvent = app.travel.SaveEvent
-
-typealias PeriodClickEvent = app.travel.SubmitEvent
-
-typealias OpenPhotoEvent = app.travel.TravelTypeChangedEvent
-
-typealias AttachPhotoClickEvent = app.travel.TravelTypeChangedEvent
+typealias AttachPhotoClickEvent = app.travel.OpenPhotoEvent
 
 typealias RemovePhotoAction = app.travel.RemovePhotoEvent
 
-val SaveClickEvent: AddTravelEvent = app.travel.DismissEvent(granted = true)
+val SaveClickEvent: AddTravelEvent = app.travel.SaveClickEvent(granted = true)
 
 typealias DeleteTravelEvent = app.travel.DeleteEvent
-
-typealias BackClickEvent = app.travel.ShowDialogEvent
 
 /** The country with this code; an empty code clears it. */
 fun CountrySelectedEvent(code: String): AddTravelEvent =

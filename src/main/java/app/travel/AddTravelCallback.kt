@@ -13,7 +13,7 @@ class AddTravelCallback(
             0 -> fragment.run { viewModel.sendEvent(ConfirmEvent(value as Long)) }
             else -> {
                 (value as OnBackPressedCallback).remove()
-                fragment.run { viewModel.sendEvent(ShowDialogEvent) }
+                fragment.run { viewModel.sendEvent(BackClickEvent) }
             }
         }
     }

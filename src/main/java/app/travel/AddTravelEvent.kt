@@ -3,7 +3,6 @@ package app.travel
 import app.alerts.CountryEntity
 import app.mvi.UiEffect
 import app.mvi.ViewEvent
-import app.mvi.ViewState
 import com.cyrotia.domain.entity.TravelEntity
 import com.cyrotia.domain.entity.TravelType
 
@@ -11,17 +10,15 @@ import com.cyrotia.domain.entity.TravelType
 interface AddTravelEvent : ViewEvent
 
 /** Loads the travel with this id; an empty id starts a new one. */
-data class BackEvent(val electronicRecord: String) : AddTravelEvent
+data class LoadTravelEvent(val travelId: String) : AddTravelEvent
 
-/** The screen's state is one; its companion is the event that leaves the screen. */
-interface ShowDialogEvent : ViewState {
-    companion object : AddTravelEvent
-}
+/** Leaves the screen. */
+data object BackClickEvent : AddTravelEvent
 
 data class TravelTypeSelectedEvent(val type: TravelType) : AddTravelEvent
 
 /** Opens the country selection. */
-data object SaveEvent : AddTravelEvent
+data object CountryClickEvent : AddTravelEvent
 
 /** Clears the country. */
 data object ClearCountryEvent : AddTravelEvent
@@ -30,7 +27,7 @@ data object ClearCountryEvent : AddTravelEvent
 data class PeriodSelectedEvent(val country: CountryEntity) : AddTravelEvent
 
 /** Opens the date picker, bounded for the travel type shown. */
-data object SubmitEvent : AddTravelEvent
+data object PeriodClickEvent : AddTravelEvent
 
 /** The date picked for the travel type shown. */
 data class ConfirmEvent(val timestamp: Long) : AddTravelEvent
@@ -39,10 +36,10 @@ data class ConfirmEvent(val timestamp: Long) : AddTravelEvent
 data class PeriodChosen(val arrival: Long, val departure: Long) : AddTravelEvent
 
 /** Saves the travel when [granted], that is when the network can be reached. */
-data class DismissEvent(val granted: Boolean) : AddTravelEvent
+data class SaveClickEvent(val granted: Boolean) : AddTravelEvent
 
 /** Opens the stamp photo of the travel type shown. */
-data object TravelTypeChangedEvent : AddTravelEvent
+data object OpenPhotoEvent : AddTravelEvent
 
 /** Removes the stamp photo of the travel type shown. */
 data object RemovePhotoEvent : AddTravelEvent
@@ -53,7 +50,7 @@ interface SelectedStamp : AddTravelEvent
 data class PayloadEvent(val payload: Any?) : AddTravelEvent
 
 /** Saves the travel again once it has been stored. */
-data object RetryEvent : AddTravelEvent
+data object SaveTravelEvent : AddTravelEvent
 
 /** Deletes the stored travel. */
 data object DeleteEvent : AddTravelEvent
@@ -63,8 +60,6 @@ data object DeleteClickEvent : AddTravelEvent
 
 /** The travel with the photo picked in the re-photo screen. */
 data class ResetEvent(val entity: TravelEntity) : AddTravelEvent
-
-typealias SaveTravelEvent = RetryEvent
 
 interface AddTravelEffect : UiEffect
 

@@ -1,5 +1,6 @@
 package app.travel
 
+import app.mvi.ViewState
 import com.cyrotia.domain.entity.TravelType
 
 /**
@@ -13,4 +14,4 @@ data class AddTravelState(
 
     val isSaveButtonEnabled: Boolean,
     val isSaveButtonLoading: Boolean,
-): ShowDialogEvent
+): ViewState

@@ -79,11 +79,11 @@ class AddTravelViewModel(
 
     override fun handleEvent(event: AddTravelEvent) {
         when (event) {
-            is BackEvent -> {
-                viewModelScope.launch { loadEntity(event.electronicRecord) }
+            is LoadTravelEvent -> {
+                viewModelScope.launch { loadEntity(event.travelId) }
             }
 
-            ShowDialogEvent -> {
+            BackClickEvent -> {
                 emitIdle()
                 navigate()
             }
@@ -93,7 +93,7 @@ class AddTravelViewModel(
                 updateState(app.arrival.DispatchLambda(9, this, event.type))
             }
 
-            SaveEvent -> {
+            CountryClickEvent -> {
                 navigate(ActionOnlyNavDirections(R.id.actionAddTravelToCountrySelection))
             }
 
@@ -107,7 +107,7 @@ class AddTravelViewModel(
                 updateTravel { travel.copy(countryCode = event.country.code, countryName = event.country.name) }
             }
 
-            SubmitEvent -> {
+            PeriodClickEvent -> {
                 // This works out the date picker bounds. A departure may not be earlier than 2000
                 // ms before the arrival. An arrival may not be later than a set departure.
                 // Otherwise the upper bound is now, or Long.MAX_VALUE when useNow is set.
@@ -155,11 +155,11 @@ class AddTravelViewModel(
                 }
             }
 
-            is DismissEvent -> {
+            is SaveClickEvent -> {
                 onPermissionResult(event.granted)
             }
 
-            TravelTypeChangedEvent -> {
+            OpenPhotoEvent -> {
                 val type = state.value.travelType
                 val newName = getDisplayName(travel, type)
                 navigate(ActionAddTravelFragmentToRePhotoFragment(travelState.value, type, newName))
@@ -178,7 +178,7 @@ class AddTravelViewModel(
                 viewModelScope.launch { processPayload(event.payload) }
             }
 
-            RetryEvent -> {
+            SaveTravelEvent -> {
                 // With no id, only an idle state is emitted and nothing is saved.
                 if (travel.id == null) {
                     emitIdle()
@@ -227,7 +227,7 @@ class AddTravelViewModel(
             return
         }
         updateState { copy(isSaveButtonLoading = true) }
-        viewModelScope.launch { requestPermission() }
+        viewModelScope.launch { saveTravel() }
     }
 
     /**
@@ -257,7 +257,7 @@ class AddTravelViewModel(
     private suspend fun resolveCountry(code: String) = ResolveCountryContinuation(this, code).run()
 
     /** Saves the travel; an overlap or intersection with another travel is shown as an error. */
-    private suspend fun requestPermission() = SubmitResultContinuation(this).run()
+    private suspend fun saveTravel() = SubmitResultContinuation(this).run()
 
     private suspend fun saveEntity() = SubmitResultContinuation(this).run()
 

@@ -27,7 +27,7 @@ class MenuProviderImpl(
         // handlers can take them.
         return when (mode) {
             0 -> when (item.itemId) {
-                R.id.action_save -> { (fragment as AddTravelFragment).viewModel.sendEvent(RetryEvent); true }
+                R.id.action_save -> { (fragment as AddTravelFragment).viewModel.sendEvent(SaveTravelEvent); true }
                 R.id.action_delete -> { (fragment as AddTravelFragment).viewModel.sendEvent(DeleteClickEvent); true }
                 else -> false
             }

@@ -5,9 +5,9 @@ import app.travel.AddTravelState
 import addtravel.AddTravelStateEvent
 import app.travel.AddTravelViewModel
 import addtravel.AttachPhotoClickEvent
-import addtravel.BackClickEvent
+import app.travel.BackClickEvent
 import addtravel.ConfirmEvent
-import addtravel.CountryClickEvent
+import app.travel.CountryClickEvent
 import addtravel.CountrySelectedEvent
 import addtravel.DeleteTravelEvent
 import addtravel.DismissEvent
@@ -17,8 +17,8 @@ import app.travel.FragmentResultListener
 import app.travel.MenuProviderImpl
 import app.travel.PhotoPickerResultHandler
 import app.travel.resolvePhotoUri
-import addtravel.OpenPhotoEvent
-import addtravel.PeriodClickEvent
+import app.travel.OpenPhotoEvent
+import app.travel.PeriodClickEvent
 import addtravel.PeriodSelectedEvent
 import addtravel.RemovePhotoAction
 import addtravel.SaveClickEvent
