@@ -1,8 +1,7 @@
 package app.taxdata
 
-import events.ShowDialogEvent
+import androidx.room.RoomOpenDelegate
 import model.ColumnInfo
-import model.SaveEvent
 import androidx.room.util.TableInfo
 import dbdriver.DbConnection
 import delegate.OpenDelegate
@@ -71,7 +70,7 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
      * mismatch, so once one table differs the later ones go unchecked. The failure text names the
      * table and its entity class, then prints the expected description followed by the one found.
      */
-    public override fun onValidateSchema(connection: DbConnection): ShowDialogEvent {
+    public override fun onValidateSchema(connection: DbConnection): RoomOpenDelegate.ValidationResult {
         val _columnsTravels: MutableMap<String, ColumnInfo> = LinkedHashMap()
         // These arguments mirror the CREATE TABLE text. The third is true exactly where the column
         // is NOT NULL, and the fourth is 1 for the PRIMARY KEY column and 0 for the others.
@@ -85,21 +84,21 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
         // Both sets stay empty because the DDL declares no foreign keys or indices for this table.
         val _foreignKeysTravels: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesTravels: MutableSet<TableInfo.Index> = LinkedHashSet()
-        val _infoTravels: SaveEvent = SaveEvent("travels", _columnsTravels, _foreignKeysTravels,
+        val _infoTravels: TableInfo = TableInfo("travels", _columnsTravels, _foreignKeysTravels,
                 _indicesTravels)
-        val _existingTravels: SaveEvent = com.bumptech.glide.d_2.t(connection, "travels")
+        val _existingTravels: TableInfo = TableInfo.read(connection, "travels")
         // Any difference from the expected description, such as a column, its type, its
         // nullability or its key position, returns a failed result at once.
         if (!_infoTravels.equals(_existingTravels)) {
             // trimMargin strips everything up to and including each leading "|", so the message
             // lines start flush left.
-            return ShowDialogEvent(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |travels(com.cyrotia.data.local.database.dto.TravelDbEntity).
                     | Expected:
                     |${_infoTravels}
                     | Found:
                     |${_existingTravels}
-                    """.trimMargin(), 2)
+                    """.trimMargin())
         }
         val _columnsCountryTaxInformation: MutableMap<String, ColumnInfo> = LinkedHashMap()
         _columnsCountryTaxInformation.put("code", ColumnInfo("code", "TEXT", true, 1, null, 1))
@@ -116,19 +115,19 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
                 ColumnInfo("not_resident_any_country", "INTEGER", false, 0, null, 1))
         val _foreignKeysCountryTaxInformation: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesCountryTaxInformation: MutableSet<TableInfo.Index> = LinkedHashSet()
-        val _infoCountryTaxInformation: SaveEvent = SaveEvent("country_tax_information",
+        val _infoCountryTaxInformation: TableInfo = TableInfo("country_tax_information",
                 _columnsCountryTaxInformation, _foreignKeysCountryTaxInformation,
                 _indicesCountryTaxInformation)
-        val _existingCountryTaxInformation: SaveEvent = com.bumptech.glide.d_2.t(connection,
+        val _existingCountryTaxInformation: TableInfo = TableInfo.read(connection,
                 "country_tax_information")
         if (!_infoCountryTaxInformation.equals(_existingCountryTaxInformation)) {
-            return ShowDialogEvent(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |country_tax_information(com.cyrotia.data.local.database.dto.CountryInformationDbEntity).
                     | Expected:
                     |${_infoCountryTaxInformation}
                     | Found:
                     |${_existingCountryTaxInformation}
-                    """.trimMargin(), 2)
+                    """.trimMargin())
         }
         val _columnsCountryTaxDescription: MutableMap<String, ColumnInfo> = LinkedHashMap()
         _columnsCountryTaxDescription.put("code", ColumnInfo("code", "TEXT", true, 1, null, 1))
@@ -137,19 +136,19 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
         _columnsCountryTaxDescription.put("description_zh", ColumnInfo("description_zh", "TEXT", true, 0, null, 1))
         val _foreignKeysCountryTaxDescription: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesCountryTaxDescription: MutableSet<TableInfo.Index> = LinkedHashSet()
-        val _infoCountryTaxDescription: SaveEvent = SaveEvent("country_tax_description",
+        val _infoCountryTaxDescription: TableInfo = TableInfo("country_tax_description",
                 _columnsCountryTaxDescription, _foreignKeysCountryTaxDescription,
                 _indicesCountryTaxDescription)
-        val _existingCountryTaxDescription: SaveEvent = com.bumptech.glide.d_2.t(connection,
+        val _existingCountryTaxDescription: TableInfo = TableInfo.read(connection,
                 "country_tax_description")
         if (!_infoCountryTaxDescription.equals(_existingCountryTaxDescription)) {
-            return ShowDialogEvent(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |country_tax_description(com.cyrotia.data.local.database.dto.CountryDescriptionDbEntity).
                     | Expected:
                     |${_infoCountryTaxDescription}
                     | Found:
                     |${_existingCountryTaxDescription}
-                    """.trimMargin(), 2)
+                    """.trimMargin())
         }
         val _columnsCountryTaxDescriptionPlus: MutableMap<String, ColumnInfo> = LinkedHashMap()
         _columnsCountryTaxDescriptionPlus.put("code", ColumnInfo("code", "TEXT", true, 1, null, 1))
@@ -161,19 +160,19 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
                 "TEXT", true, 0, null, 1))
         val _foreignKeysCountryTaxDescriptionPlus: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesCountryTaxDescriptionPlus: MutableSet<TableInfo.Index> = LinkedHashSet()
-        val _infoCountryTaxDescriptionPlus: SaveEvent =
-                SaveEvent("country_tax_description_plus", _columnsCountryTaxDescriptionPlus,
+        val _infoCountryTaxDescriptionPlus: TableInfo =
+                TableInfo("country_tax_description_plus", _columnsCountryTaxDescriptionPlus,
                 _foreignKeysCountryTaxDescriptionPlus, _indicesCountryTaxDescriptionPlus)
-        val _existingCountryTaxDescriptionPlus: SaveEvent =
-                com.bumptech.glide.d_2.t(connection, "country_tax_description_plus")
+        val _existingCountryTaxDescriptionPlus: TableInfo =
+                TableInfo.read(connection, "country_tax_description_plus")
         if (!_infoCountryTaxDescriptionPlus.equals(_existingCountryTaxDescriptionPlus)) {
-            return ShowDialogEvent(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |country_tax_description_plus(com.cyrotia.data.local.database.dto.CountryDescriptionPlusDbEntity).
                     | Expected:
                     |${_infoCountryTaxDescriptionPlus}
                     | Found:
                     |${_existingCountryTaxDescriptionPlus}
-                    """.trimMargin(), 2)
+                    """.trimMargin())
         }
         val _columnsNews: MutableMap<String, ColumnInfo> = LinkedHashMap()
         _columnsNews.put("id", ColumnInfo("id", "TEXT", true, 1, null, 1))
@@ -186,18 +185,18 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
         _columnsNews.put("date", ColumnInfo("date", "INTEGER", true, 0, null, 1))
         val _foreignKeysNews: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesNews: MutableSet<TableInfo.Index> = LinkedHashSet()
-        val _infoNews: SaveEvent = SaveEvent("news", _columnsNews, _foreignKeysNews, _indicesNews)
-        val _existingNews: SaveEvent = com.bumptech.glide.d_2.t(connection, "news")
+        val _infoNews: TableInfo = TableInfo("news", _columnsNews, _foreignKeysNews, _indicesNews)
+        val _existingNews: TableInfo = TableInfo.read(connection, "news")
         if (!_infoNews.equals(_existingNews)) {
-            return ShowDialogEvent(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |news(com.cyrotia.data.local.database.dto.NewsDbEntity).
                     | Expected:
                     |${_infoNews}
                     | Found:
                     |${_existingNews}
-                    """.trimMargin(), 2)
+                    """.trimMargin())
         }
         // Reached only when all five tables matched.
-        return ShowDialogEvent(true, null, 2)
+        return RoomOpenDelegate.ValidationResult(true, null)
     }
 }

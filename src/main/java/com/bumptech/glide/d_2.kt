@@ -1,9 +1,6 @@
 package com.bumptech.glide
 
-import androidx.room.util.TableInfo
-import androidx.sqlite.SQLiteConnection
-
-/** Checks of generated code: a provided value must not be null, and a table's schema as the file holds it. */
+/** Checks of generated code: a provided value must not be null. */
 object d_2 {
     @JvmStatic
     fun <T> g(value: T): T = checkNotNull(value) { "Cannot return null from a non-@Nullable @Provides method" }
@@ -14,7 +11,4 @@ object d_2 {
         checkNotNull(key) { "null key in entry: null=$value" }
         checkNotNull(value) { "null value in entry: $key=null" }
     }
-
-    @JvmStatic
-    fun t(connection: SQLiteConnection, tableName: String): TableInfo = TableInfo.read(connection, tableName)
 }
