@@ -86,10 +86,6 @@ typealias ApiResult<T> = result.Result.Success<T>
 
 typealias ResultError = result.Result.Error
 
-typealias ErrorType = result.Error.Overlap
-
-typealias OtherErrorType = result.Error.Intersection
-
 /** A travel marked as not giving residence counts no days. */
 fun isExcludedFromCount(travel: TravelEntity): Boolean = travel.notGiveResidentialStatus == 0
 

@@ -2,6 +2,8 @@ package app.travel
 
 import androidx.navigation.ActionOnlyNavDirections
 import java.util.Date
+import result.Error.Intersection
+import result.Error.Overlap
 
 class SubmitResultContinuation(
     val owner: AddTravelViewModel,
@@ -29,7 +31,7 @@ class SubmitResultContinuation(
             }
             is ResultError -> {
                 when (result.error) {
-                    is ErrorType -> {
+                    is Overlap -> {
                         // Both error branches reset isSaveButtonLoading before sending their error
                         // event.
                         owner.updateState { it.copy(isSaveButtonLoading = false) }
@@ -37,7 +39,7 @@ class SubmitResultContinuation(
                         val dialogMessage = owner.appResources.getString(2132017194)
                         owner.sendEffect(Event.ShowCustomError(dialogTitle, dialogMessage))
                     }
-                    is OtherErrorType -> {
+                    is Intersection -> {
                         owner.updateState { it.copy(isSaveButtonLoading = false) }
                         owner.sendEffect(Event.ShowUnknownError)
                     }

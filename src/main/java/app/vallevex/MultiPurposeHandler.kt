@@ -267,8 +267,7 @@ class MultiPurposeHandler : p_2, I0_2, OptionsDialogListener, u_2, d0_2, Continu
     companion object {
         @JvmStatic
         fun normalizeKey(key: String): String {
-            val key = key.lowercase()
-            return key.replace(".", "")
+            return key.lowercase().replace(".", "")
         }
 
         @JvmStatic
@@ -374,9 +373,9 @@ class MultiPurposeHandler : p_2, I0_2, OptionsDialogListener, u_2, d0_2, Continu
         Locale.US.let {
             "Analytics listener received message. ID: $id, Extras: $extras"
         }.let {
-            // Level 2 is Log.VERBOSE. The message is always built but written only when verbose
+            // The message is always built but written only when verbose
             // logging is on for this tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", it, null)
             }
         }
