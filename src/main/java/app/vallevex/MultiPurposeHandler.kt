@@ -1,6 +1,6 @@
 package app.vallevex
 
-import L2.I_2
+import camera.createGalleryIntent
 
 import O1.A_2
 import O1.p_2
@@ -267,8 +267,7 @@ class MultiPurposeHandler : p_2, I0_2, OptionsDialogListener, u_2, d0_2, Continu
     companion object {
         @JvmStatic
         fun normalizeKey(key: String): String {
-            val key = key.lowercase()
-            return key.replace(".", "")
+            return key.lowercase().replace(".", "")
         }
 
         @JvmStatic
@@ -374,9 +373,9 @@ class MultiPurposeHandler : p_2, I0_2, OptionsDialogListener, u_2, d0_2, Continu
         Locale.US.let {
             "Analytics listener received message. ID: $id, Extras: $extras"
         }.let {
-            // Level 2 is Log.VERBOSE. The message is always built but written only when verbose
+            // The message is always built but written only when verbose
             // logging is on for this tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", it, null)
             }
         }
@@ -899,17 +898,17 @@ class MultiPurposeHandler : p_2, I0_2, OptionsDialogListener, u_2, d0_2, Continu
     }
 
     override fun launchPicker() {
-        val pickerIntent = I_2.m()
-        (target as AddTravelFragment).galleryLauncher.a(pickerIntent)
+        val pickerIntent = createGalleryIntent()
+        (target as AddTravelFragment).galleryIntentLauncher.launch(pickerIntent)
         (holder as OptionsDialogFragment).dismiss()
     }
 
     override fun launchCamera() {
-        // Without an image file this returns before launching anything or dismissing holder.
-        val imageFile = createImageFile((target as AddTravelFragment).S()) ?: return
-        (target as AddTravelFragment).selectedCountry = imageFile.absolutePath
-        val cameraIntent = createCameraIntent((target as AddTravelFragment).S(), imageFile)
-        (target as AddTravelFragment).cameraLauncher.a(cameraIntent)
+        // Without an image file this returns before launching anything or dismissing the dialog.
+        val imageFile = createImageFile((target as AddTravelFragment).requireContext()) ?: return
+        (target as AddTravelFragment).photoPath = imageFile.absolutePath
+        val cameraIntent = createCameraIntent((target as AddTravelFragment).requireContext(), imageFile)
+        (target as AddTravelFragment).cameraIntentLauncher.launch(cameraIntent)
         (holder as OptionsDialogFragment).dismiss()
     }
 }
