@@ -23,7 +23,7 @@ import mapping.Mapper
 import messaging.PushMessage
 import messaging.PushMessageNotification
 import model.NotificationContent
-import params.NotificationParams
+import com.google.firebase.messaging.NotificationParams
 import java.security.SecureRandom
 
 class FirebasePushMessagingService : FirebaseMessagingService(), GeneratedComponentOwner {
