@@ -3,10 +3,11 @@ package app.arrival;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.session.StateChecks;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.internal.Preconditions;
 
 import app.component.GeneratedComponentOwner;
 import app.compose.ComposeSectionKt;
@@ -195,7 +196,7 @@ public abstract class InjectedFragmentBase<S, F, VM> extends BaseMviFragment imp
                     // An existing wrapper must belong to this same activity. Attaching to a
                     // different activity throws with this message, because the wrapper and
                     // component are never rebuilt.
-                    StateChecks.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
+                    Preconditions.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     // This builds the wrapper only if it is absent. The following injectOnce does
                     // nothing after the first attach.
@@ -207,7 +208,7 @@ public abstract class InjectedFragmentBase<S, F, VM> extends BaseMviFragment imp
                 {
                     super.onAttach(activity);
                     FragmentContextWrapper componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
+                    Preconditions.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     injectVariant1();
                     injectOnce();
@@ -217,7 +218,7 @@ public abstract class InjectedFragmentBase<S, F, VM> extends BaseMviFragment imp
                 {
                     super.onAttach(activity);
                     FragmentContextWrapper componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
+                    Preconditions.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     injectVariant2();
                     injectOnce();
@@ -227,7 +228,7 @@ public abstract class InjectedFragmentBase<S, F, VM> extends BaseMviFragment imp
                 {
                     super.onAttach(activity);
                     FragmentContextWrapper componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
+                    Preconditions.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     injectVariant3();
                     injectOnce();
@@ -237,7 +238,7 @@ public abstract class InjectedFragmentBase<S, F, VM> extends BaseMviFragment imp
                 {
                     super.onAttach(activity);
                     FragmentContextWrapper componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
+                    Preconditions.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     injectVariant4();
                     injectOnce();
@@ -247,7 +248,7 @@ public abstract class InjectedFragmentBase<S, F, VM> extends BaseMviFragment imp
                 {
                     super.onAttach(activity);
                     FragmentContextWrapper componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
+                    Preconditions.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     injectVariant5();
                     injectOnce();
@@ -257,7 +258,7 @@ public abstract class InjectedFragmentBase<S, F, VM> extends BaseMviFragment imp
                 {
                     super.onAttach(activity);
                     FragmentContextWrapper componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
+                    Preconditions.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     injectVariant6();
                     injectOnce();
@@ -267,7 +268,7 @@ public abstract class InjectedFragmentBase<S, F, VM> extends BaseMviFragment imp
                 {
                     super.onAttach(activity);
                     FragmentContextWrapper componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
+                    Preconditions.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     injectVariant7();
                     injectOnce();
@@ -277,7 +278,7 @@ public abstract class InjectedFragmentBase<S, F, VM> extends BaseMviFragment imp
                 {
                     super.onAttach(activity);
                     FragmentContextWrapper componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
+                    Preconditions.checkState(componentContext == null || ComponentHolder.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     injectVariantDefault();
                     injectOnce();
