@@ -19,10 +19,10 @@ class ArrivalBottomSheetFragment : BottomSheetDialogFragment() {
      * passes. Read only on the main thread, hence no lazy locking.
      */
     @JvmField
-    val viewModel: Lazy<Boolean> = lazy(LazyThreadSafetyMode.NONE, PermissionStateAction(this, 0) as () -> Boolean)
+    val notificationGranted: Lazy<Boolean> = lazy(LazyThreadSafetyMode.NONE, PermissionStateAction(this, 0) as () -> Boolean)
 
     @JvmField
-    val sharedViewModel: Lazy<Boolean> = lazy(LazyThreadSafetyMode.NONE, PermissionStateAction(this, 1) as () -> Boolean)
+    val locationGranted: Lazy<Boolean> = lazy(LazyThreadSafetyMode.NONE, PermissionStateAction(this, 1) as () -> Boolean)
 
     /**
      * Registered while the fragment is being constructed, as the Activity Result API requires. The
@@ -32,7 +32,7 @@ class ArrivalBottomSheetFragment : BottomSheetDialogFragment() {
     val permissionLauncher =
         registerForActivityResult(/* contract = */ ActivityResultContracts.RequestPermission(),
             /* callback = */ 
-            ActivityResultCallback<Boolean> { getViewModel() })
+            ActivityResultCallback<Boolean> { dismiss() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +54,4 @@ class ArrivalBottomSheetFragment : BottomSheetDialogFragment() {
     @JvmField
     val requestLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
-
-    /** Closes the sheet; the name is the one its actions call. */
-    fun getViewModel() = dismiss()
 }

@@ -35,8 +35,8 @@ public final class PermissionScreenContent implements Lambda2 {
                     composer.skipToGroupEnd();
                 } else {
                     ArrivalBottomSheetFragment arrivalBottomSheetFragment = this.owner;
-                    boolean booleanValue = ((Boolean) ((Lazy) arrivalBottomSheetFragment.viewModel).getValue()).booleanValue();
-                    boolean booleanValue2 = ((Boolean) ((Lazy) arrivalBottomSheetFragment.sharedViewModel).getValue()).booleanValue();
+                    boolean notificationGranted = arrivalBottomSheetFragment.notificationGranted.getValue();
+                    boolean locationGranted = arrivalBottomSheetFragment.locationGranted.getValue();
                     // Each callback is remembered in its own replace group. It is rebuilt only
                     // when the fragment instance changes or nothing is stored yet. Every start
                     // must be matched by endGroup, and the group keys must stay the same across
@@ -69,7 +69,7 @@ public final class PermissionScreenContent implements Lambda2 {
                     }
                     Lambda1 lambda1 = (Lambda1) remembered3;
                     composer.endReplaceGroup();
-                    UiHelpers.SettingsDialog(booleanValue, booleanValue2, function0, function02, (kotlin.jvm.functions.Function1) lambda1, composer, 0);
+                    UiHelpers.SettingsDialog(notificationGranted, locationGranted, function0, function02, (kotlin.jvm.functions.Function1) lambda1, composer, 0);
                 }
                 return Unit.INSTANCE;
             default:

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Action for ArrivalBottomSheetFragment chosen by kind. Kinds 0 and 1 read the granted flags, kind
- * 2 only calls getViewModel, and any other value runs the settings or permission flow.
+ * 2 only dismisses the sheet, and any other value runs the settings or permission flow.
  */
 public final class PermissionStateAction implements Function0 {
 
@@ -35,32 +35,32 @@ public final class PermissionStateAction implements Function0 {
                 Bundle bundle2 = this.owner.getArguments();
                 return Boolean.valueOf(bundle2 != null && bundle2.getBoolean("location_granted_arg"));
             case 2:
-                this.owner.getViewModel();
+                this.owner.dismiss();
                 return Unit.INSTANCE;
             default:
                 ArrivalBottomSheetFragment arrivalBottomSheetFragment = this.owner;
-                // Let a be the viewModel value and b the sharedViewModel value. When a is true and
+                // Let a be notificationGranted and b locationGranted. When a is true and
                 // b is false, location is requested. When a is false and b is true, notification
                 // settings open. When both are equal, the app details screen opens.
-                if (!((Boolean) ((Lazy) arrivalBottomSheetFragment.viewModel).getValue()).booleanValue() || ((Boolean) ((Lazy) arrivalBottomSheetFragment.sharedViewModel).getValue()).booleanValue()) {
-                    if (((Boolean) ((Lazy) arrivalBottomSheetFragment.viewModel).getValue()).booleanValue() || !((Boolean) ((Lazy) arrivalBottomSheetFragment.sharedViewModel).getValue()).booleanValue()) {
+                if (!arrivalBottomSheetFragment.notificationGranted.getValue() || arrivalBottomSheetFragment.locationGranted.getValue()) {
+                    if (arrivalBottomSheetFragment.notificationGranted.getValue() || !arrivalBottomSheetFragment.locationGranted.getValue()) {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", arrivalBottomSheetFragment.requireActivity().getPackageName(), null));
                         intent.addFlags(268435456);
                         arrivalBottomSheetFragment.startActivity(intent);
-                        arrivalBottomSheetFragment.getViewModel();
+                        arrivalBottomSheetFragment.dismiss();
                     } else {
                         Context context = arrivalBottomSheetFragment.requireContext();
                         Intent intent2 = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
                         intent2.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
                         arrivalBottomSheetFragment.startActivity(intent2);
-                        arrivalBottomSheetFragment.getViewModel();
+                        arrivalBottomSheetFragment.dismiss();
                     }
                 } else if (arrivalBottomSheetFragment.requireContext().checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     if (Build.VERSION.SDK_INT >= 29) {
                         arrivalBottomSheetFragment.requestLauncher.launch("android.permission.ACCESS_BACKGROUND_LOCATION");
                     }
-                    arrivalBottomSheetFragment.getViewModel();
+                    arrivalBottomSheetFragment.dismiss();
                 } else {
                     arrivalBottomSheetFragment.permissionLauncher.launch("android.permission.ACCESS_COARSE_LOCATION");
                 }

@@ -156,7 +156,7 @@ class ArrivalScreenTest {
         val prefs = fragment.viewModel.sessionRepository.preferences.sharedPreferences
         assertTrue(prefs.getBoolean("permission_dialog_shown", false))
         // Location is not granted here, so the sheet says so.
-        assertEquals(false, sheet.sharedViewModel.value)
+        assertEquals(false, sheet.locationGranted.value)
         MultiLambda(sheet, 4)(true)
         assertTrue(prefs.getBoolean("permission_dialog_forbidden", false))
     }
