@@ -3,6 +3,7 @@ package adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.alerts.CountryEntity
 import app.binding.ProgressDetailBinding
 import app.binding.TextItemBinding
@@ -16,7 +17,7 @@ import app.util.ResourceUtils
 class CountryListAdapter(private val onClick: (CountryEntity) -> Unit, val kind: Int) :
     RecyclerView.Adapter<CountryListAdapter.Holder>() {
 
-    class Holder(val binding: K2.a_2) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
     /** [CountryRow]s on the arrival screen, [CountryEntity]s on country select. */
     var items: List<Any> = emptyList()

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -19,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Keeps seven of the eleven children it checks. All eleven must be present or bind throws, and a
  * child of the wrong class throws ClassCastException.
  */
-public final class EditFormBinding implements K2.a_2 {
+public final class EditFormBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText input;
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -18,7 +19,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
  * Keeps six of the seven children it checks. layout is a ConstraintLayout inside the
  * CoordinatorLayout root, not the root itself.
  */
-public final class FabListBinding implements K2.a_2 {
+public final class FabListBinding implements ViewBinding {
   @NonNull
   public final ExtendedFloatingActionButton fab;
 

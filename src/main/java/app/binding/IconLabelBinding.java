@@ -9,11 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds icon and label under a LinearLayout root. Both are required.
  */
-public final class IconLabelBinding implements K2.a_2 {
+public final class IconLabelBinding implements ViewBinding {
   @NonNull
   public final ImageView icon;
 

@@ -9,12 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike most bindings here, it keeps the root itself, cast to ConstraintLayout, alongside title,
  * icon and subtitle.
  */
-public final class IconTitleBinding implements K2.a_2 {
+public final class IconTitleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

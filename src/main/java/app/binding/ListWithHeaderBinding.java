@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. Every field is set once in the constructor and is never
  * null, because bind builds an instance only when all required children resolve.
  */
-public final class ListWithHeaderBinding implements K2.a_2 {
+public final class ListWithHeaderBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 

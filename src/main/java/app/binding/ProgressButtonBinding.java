@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -16,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds icon, progress bar, action button and badge. All four are required, and bind builds an
  * instance only when every one resolves.
  */
-public final class ProgressButtonBinding implements K2.a_2 {
+public final class ProgressButtonBinding implements ViewBinding {
   @NonNull
   public final ImageView icon;
 

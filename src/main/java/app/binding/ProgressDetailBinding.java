@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -16,7 +17,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Binds seven required children. A missing one ends bind with the first absent id, and a child of
  * the wrong class throws ClassCastException.
  */
-public final class ProgressDetailBinding implements K2.a_2 {
+public final class ProgressDetailBinding implements ViewBinding {
   @NonNull
   public final ImageView icon;
 

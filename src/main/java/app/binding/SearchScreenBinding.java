@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.search.SearchBar;
@@ -17,7 +18,7 @@ import com.google.android.material.search.SearchView;
  * Holds two lists, the search bar and the search view. bind builds it only when all five required
  * children resolve, the app bar included.
  */
-public final class SearchScreenBinding implements K2.a_2 {
+public final class SearchScreenBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Exposes ten fields from seventeen required children. label1, label2, label3 and every
  * TextInputLayout are checked, but no field keeps them.
  */
-public final class SettingsFormBinding implements K2.a_2 {
+public final class SettingsFormBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 

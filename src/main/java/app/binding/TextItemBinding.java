@@ -7,11 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the text view itself, so there is no child lookup and no missing-id error.
  */
-public final class TextItemBinding implements K2.a_2 {
+public final class TextItemBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 

@@ -7,11 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the title view itself, so there is no child lookup.
  */
-public final class TitleBinding implements K2.a_2 {
+public final class TitleBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
