@@ -7,7 +7,6 @@ import app.widget.OptionSelectListener;
 import com.cyrotia.domain.entity.TravelType;
 import com.cyrotia.presentation.arrival.ArrivalFragment;
 import com.cyrotia.presentation.travels.add.AddTravelFragment;
-import kotlin.reflect.KProperty;
 
 /**
  * Kind 0 maps ArrivalFragment period choices, and any other kind maps the AddTravelFragment travel
@@ -28,7 +27,6 @@ public final class PeriodSelectListener implements OptionSelectListener {
         PeriodType periodType;
         switch (this.kind) {
             case 0:
-                KProperty[] kPropertyArr = ArrivalFragment.bindingProperties;
                 // Only the checked event dispatches. Unchecking the previous option is ignored, so
                 // one selection sends one event.
                 if (isChecked) {
@@ -55,7 +53,6 @@ public final class PeriodSelectListener implements OptionSelectListener {
                 }
                 return;
             default:
-                KProperty[] kPropertyArr2 = AddTravelFragment.bindingDelegates;
                 // Any id other than the arrival option maps to DEPARTURE.
                 if (isChecked) {
                     ((AddTravelFragment) this.fragment).getViewModel().dispatch(new TravelTypeSelectedEvent(checkedId == 2131361910 ? TravelType.ARRIVAL : TravelType.DEPARTURE));

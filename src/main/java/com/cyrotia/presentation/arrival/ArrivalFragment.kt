@@ -243,12 +243,6 @@ class ArrivalFragment : InjectedFragmentBase<ViewState, UiEffect, ArrivalViewMod
         }
     }
 
-    companion object {
-        /** The delegated properties, as the Java listeners of this screen read them. */
-        @JvmField
-        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(ArrivalFragment::binding)
-    }
-
     override fun renderState(state: ViewState) {
         state as ArrivalState
 

@@ -230,12 +230,6 @@ class AddTravelFragment : InjectedFragmentBase<ViewState, UiEffect, AddTravelVie
         } ?: false
     }
 
-    companion object {
-        /** The delegated properties, as the Java listeners of this screen read them. */
-        @JvmField
-        val bindingDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(AddTravelFragment::binding)
-    }
-
     @JvmName("showPhotoUri")
     fun showPhoto(uri: Uri?) = uri.showPhoto()
 
