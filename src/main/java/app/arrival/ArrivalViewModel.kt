@@ -130,21 +130,6 @@ internal object ContentSurface {
     fun escape(text: String): String = android.text.TextUtils.htmlEncode(text)
 }
 
-/** A prepared statement with the calls of DispatchLambda's query copy, under the names it uses. */
-internal class RoomStatement(statement: androidx.sqlite.SQLiteStatement) : androidx.sqlite.SQLiteStatement by statement {
-    fun q(index: Int, value: String) = bindText(index, value)
-
-    fun B() = step()
-
-    fun e(index: Int) = getText(index)
-
-    fun p(index: Int) = getLong(index)
-
-    fun y(index: Int) = isNull(index)
-}
-
-internal fun androidx.sqlite.SQLiteConnection.G(sql: String) = RoomStatement(prepare(sql))
-
 /** The relation row under the parameter name MultiLambda's query copy passes. */
 internal fun CountryFullInformationDbEntity(
     countryInformation: com.cyrotia.data.local.database.dto.CountryInformationDbEntity,

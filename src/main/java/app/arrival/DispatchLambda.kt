@@ -218,10 +218,10 @@ class DispatchLambda(private val kind: Int, private val firstArg: Any?, private 
                 val connection = p as B2.a_2
                 // SQLite's LIKE matches ASCII letters case-insensitively, and a code containing %
                 // or _ acts as a pattern.
-                val statement = connection.G("SELECT * FROM country_tax_information WHERE code LIKE ?")
+                val statement = connection.prepare("SELECT * FROM country_tax_information WHERE code LIKE ?")
                 var result: CountryFullInformationDbEntity? = null
                 try {
-                    statement.q(1, code)
+                    statement.bindText(1, code)
                     val codeIndex = a.a_2.U(statement, "code")
                     val firstDateIndex = a.a_2.U(statement, "offset_first_date")
                     val lastDateIndex = a.a_2.U(statement, "offset_last_date")
@@ -232,32 +232,32 @@ class DispatchLambda(private val kind: Int, private val firstArg: Any?, private 
                     val descriptionsPlus = q.e_2<String, CountryDescriptionPlusDbEntity?>(0)
                     // The first pass only collects matching codes as keys, so each related table
                     // is fetched once for all of them.
-                    while (statement.B()) {
-                        descriptions.put(statement.e(codeIndex), null)
-                        descriptionsPlus.put(statement.e(codeIndex), null)
+                    while (statement.step()) {
+                        descriptions.put(statement.getText(codeIndex), null)
+                        descriptionsPlus.put(statement.getText(codeIndex), null)
                     }
                     // Rewinds the statement for the second pass over the same rows.
                     statement.reset()
                     dao.fetchDescriptions(connection, descriptions)
                     dao.fetchDescriptionsPlus(connection, descriptionsPlus)
                     // Only the first matching row becomes the result; no row returns null.
-                    if (statement.B()) {
-                        val countryCode = statement.e(codeIndex)
-                        val firstDate = statement.p(firstDateIndex)
-                        val lastDate = statement.p(lastDateIndex)
-                        val middleDate = statement.p(middleDateIndex)
-                        val daysToResident = statement.p(daysToResidentIndex)
+                    if (statement.step()) {
+                        val countryCode = statement.getText(codeIndex)
+                        val firstDate = statement.getLong(firstDateIndex)
+                        val lastDate = statement.getLong(lastDateIndex)
+                        val middleDate = statement.getLong(middleDateIndex)
+                        val daysToResident = statement.getLong(daysToResidentIndex)
                         // This column is nullable, so it is checked before reading to keep a
                         // missing value from becoming a number.
-                        val notResidentAnyCountry: Long? = if (statement.y(notResidentIndex)) {
+                        val notResidentAnyCountry: Long? = if (statement.isNull(notResidentIndex)) {
                             null
-                        } else statement.p(notResidentIndex)
+                        } else statement.getLong(notResidentIndex)
                         val information = CountryInformationDbEntity(countryCode, firstDate, lastDate, middleDate, daysToResident, notResidentAnyCountry)
                         // A missing description or descriptionPlus throws instead of returning a
                         // partial entity.
-                        val description = descriptions.get(statement.e(codeIndex)) as CountryDescriptionDbEntity?
+                        val description = descriptions.get(statement.getText(codeIndex))
                             ?: throw IllegalStateException("Relationship item 'description' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'code' and entityColumn named 'code'.")
-                        val descriptionPlus = descriptionsPlus.get(statement.e(codeIndex)) as CountryDescriptionPlusDbEntity?
+                        val descriptionPlus = descriptionsPlus.get(statement.getText(codeIndex))
                             ?: throw IllegalStateException("Relationship item 'descriptionPlus' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'code' and entityColumn named 'code'.")
                         result = CountryFullInformationDbEntity(information, description, descriptionPlus)
                     }
