@@ -48,7 +48,7 @@ class TravelViewModel(
     val repository: TravelRepository,
     val countriesRepository: CountryRepository,
     val sessionRepository: SessionRepository,
-    val subscription: AuthRepository,
+    val authRepository: AuthRepository,
     val purchaseRepository: PurchaseRepository,
     val newsRepository: NewsRepository,
     val dateRangeUseCase: PeriodUseCase,
@@ -56,7 +56,7 @@ class TravelViewModel(
     val periodDateProvider: DayLimitCalculator,
     val localeDateProvider: DayLimitCalculator,
     val clockProvider: DayLimitCalculator,
-    val countryRepository: DateRangeProvider,
+    val dateRangeProvider: DateRangeProvider,
     val periodCalculator: TripDayCalculator,
     val resources: AppResources
 ) : BaseViewModel<CountryEvent, ArrivalState>(
@@ -170,7 +170,7 @@ class TravelViewModel(
             val fullInfo = countriesRepository.loadCountryFullInformation(countryCode)
             val taxPeriodStart = fullInfo.taxPeriodStart
             val selected = countriesRepository.isCountrySelected(countryCode)
-            val taxRange = countryRepository.taxPeriodRange(countryCode)
+            val taxRange = dateRangeProvider.taxPeriodRange(countryCode)
             val taxStart = taxRange.first.startOfDay()
             val taxEnd = taxRange.last.endOfDay()
             val countArrivalDay = fullInfo.countArrivalDay
@@ -275,7 +275,7 @@ class TravelViewModel(
                 // Reselecting the current wanted country does nothing.
                 if (event.country != wantedCountry) {
                     countriesRepository.setWantedCountryCode(event.country.code)
-                    if (subscription.isLoggedIn()) {
+                    if (authRepository.isLoggedIn()) {
                         // Throws if logged in but no user id is stored.
                         val userId = requireNotNull(countriesRepository.settingsStore.userId())
                         countriesRepository.remoteSource.addUserResidenceChangedNode(
@@ -431,7 +431,7 @@ class TravelViewModel(
             LoadResult(viewModel = this@TravelViewModel)()
         }
 
-        if (subscription.isLoggedIn()) {
+        if (authRepository.isLoggedIn()) {
             viewModelScope.launch {
                 CheckAndSubmit(viewModel = this@TravelViewModel)()
             }
