@@ -47,9 +47,9 @@ internal suspend fun ArrivalViewModel.buildReportHtml() {
             append("<tr><td>${ContentSurface.escape(travel.countryCode)}</td><td>${startFormatted}</td><td>${endFormatted}</td><td>${days}</td></tr>")
         }
     }
-    // Empty when no residence country codes are returned.
-    val currency = countriesRepository.getWantedCountry()?.name ?: ""
+    // Empty when no wanted country is set.
+    val wantedCountryName = countriesRepository.getWantedCountry()?.name ?: ""
     viewModelScope.launch {
-        emitEffect(ArrivalEffect.ReportReady(html, currency, flags.email.orEmpty()))
+        emitEffect(ArrivalEffect.ReportReady(html, wantedCountryName, flags.email.orEmpty()))
     }
 }
