@@ -6,10 +6,8 @@ public abstract class AboutComposables {
     public static final ComposableLambdaWrapper content;
 
     static {
-        IconCardLambda iconCard = IconCardLambda.INSTANCE;
-
         // The wrapper is built once at class load and shared, so its key stays fixed across
         // compositions.
-        content = new ComposableLambdaWrapper(1620150994, iconCard, false);
+        content = new ComposableLambdaWrapper(1620150994, IconCardLambda.INSTANCE, false);
     }
 }
