@@ -66,7 +66,7 @@ class ClickListener(val kind:Int, val target:Any, val payload:Any):View.OnClickL
                             // The handler gets both the fragment and this dialog instance.
                             listener = MultiPurposeHandler(11, fragment, this )
                         })
-                        .show(fragment.q(), "")
+                        .show(fragment.childFragmentManager, "")
                 }
             }
             else -> {

@@ -51,7 +51,4 @@ fun presentation.travels.TravelsState.copy(event: Any?) = this
 
 fun app.travel.AddTravelState.copy(saveButtonLoading: Boolean) = copy(isSaveButtonLoading = saveButtonLoading)
 
-/** The fragment manager the add-travel screen shows its options dialog in. */
-fun com.cyrotia.presentation.travels.add.AddTravelFragment.q() = childFragmentManager
-
 val countries.CountryItem.country get() = app.alerts.CountryEntity(name, iso)
