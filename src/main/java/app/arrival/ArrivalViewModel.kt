@@ -7,8 +7,6 @@ import app.alerts.ProfileEntity
 import app.country.repository.SessionRepository
 import app.mvi.UiEffect
 import app.mvi.ViewEvent
-import app.prefs.PreferencesStore
-import app.residency.DayLimitCalculator
 import app.vallevex.MultiPurposeHandler
 import com.cyrotia.domain.entity.TravelEntity
 import domain.TravelRepository
@@ -94,8 +92,6 @@ internal var ArrivalViewModel.cachedFlags: ProfileEntity?
         lastTaxPeriod = value
     }
 
-internal suspend fun ArrivalViewModel.relevantPeriod() = loadTravelsWithDays()
-
 internal suspend fun ArrivalViewModel.calculatePeriods(travelsByCountry: Map<String, List<TravelEntity>>, period: Period) =
     createCountryRows(LinkedHashMap(travelsByCountry), period)
 
@@ -115,19 +111,9 @@ fun SessionRepository.setWantedCountryOnboardingDisplayed() =
 fun SessionRepository.setCountryListOnboardingDisplayed() =
     preferences.sharedPreferences.edit().putBoolean("show_country_list_onboarding", false).apply()
 
-/** Clears the countries last found with more days than the wanted country. */
-fun PreferencesStore.set(codes: List<String>) = saveWantedOverLimit(codes)
-
-internal suspend fun DayLimitCalculator.loadInitialPeriod() = findOverLimitCountries()
-
 /** Records on the user's node that the wanted country of residence changed to [code]; the profile reads it back at sign-in. */
 fun MultiPurposeHandler.addUserResidenceChangedNode(userDb: String, code: String) {
     app.database.DatabaseUtils.child(database, "users", userDb, "details", "residetnCountryCodeProperty").setValue(code)
-}
-
-/** HTML escaping for the report's table. */
-internal object ContentSurface {
-    fun escape(text: String): String = android.text.TextUtils.htmlEncode(text)
 }
 
 /** The relation row under the parameter name MultiLambda's query copy passes. */

@@ -1,5 +1,6 @@
 package app.arrival
 
+import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.cyrotia.domain.entity.TravelEntity
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ internal suspend fun ArrivalViewModel.buildReportHtml() {
     }
     // Read again after the suspending refresh; if it became null, nothing is emitted.
     val resident = cachedFlags?.residentCountryCodeProperty ?: return
-    val entries = relevantPeriod()
+    val entries = loadTravelsWithDays()
     val html = buildString {
         entries.sortedWith(
             compareBy<Pair<TravelEntity, Long>>({ it.first.arrivalDate }, { it.first.departureDate })
@@ -44,7 +45,7 @@ internal suspend fun ArrivalViewModel.buildReportHtml() {
                 timeZone = DateUtils.UTC
             }.format(Date(end))
             // Only the country code is escaped; the dates and day counts come from this code.
-            append("<tr><td>${ContentSurface.escape(travel.countryCode)}</td><td>${startFormatted}</td><td>${endFormatted}</td><td>${days}</td></tr>")
+            append("<tr><td>${TextUtils.htmlEncode(travel.countryCode)}</td><td>${startFormatted}</td><td>${endFormatted}</td><td>${days}</td></tr>")
         }
     }
     // Empty when no wanted country is set.
