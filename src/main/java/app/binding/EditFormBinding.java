@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -78,59 +79,59 @@ public final class EditFormBinding implements ViewBinding {
     int id;
     missingId: {
       // The divider is required even though no field keeps it.
-      ImageView divider = (ImageView) C3.j.w(rootView, 2131362126);
+      ImageView divider = (ImageView) ViewBindings.findChildViewById(rootView, 2131362126);
       if (divider == null) {
         id = 2131362126;
         break missingId;
       }
-      TextInputEditText input = (TextInputEditText) C3.j.w(rootView, 2131362319);
+      TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362319);
       if (input == null) {
         id = 2131362319;
         break missingId;
       }
       // Both input layouts and captionText are also required without being kept. Removing one from
       // the layout breaks bind although no field changes.
-      TextInputLayout inputLayout = (TextInputLayout) C3.j.w(rootView, 2131362320);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362320);
       if (inputLayout == null) {
         id = 2131362320;
         break missingId;
       }
-      TextView title = (TextView) C3.j.w(rootView, 2131362321);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131362321);
       if (title == null) {
         id = 2131362321;
         break missingId;
       }
-      TextView subtitle = (TextView) C3.j.w(rootView, 2131362322);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362322);
       if (subtitle == null) {
         id = 2131362322;
         break missingId;
       }
-      Button actionButton = (Button) C3.j.w(rootView, 2131362323);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, 2131362323);
       if (actionButton == null) {
         id = 2131362323;
         break missingId;
       }
-      TextInputEditText secondInput = (TextInputEditText) C3.j.w(rootView, 2131362324);
+      TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362324);
       if (secondInput == null) {
         id = 2131362324;
         break missingId;
       }
-      TextInputLayout secondInputLayout = (TextInputLayout) C3.j.w(rootView, 2131362325);
+      TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362325);
       if (secondInputLayout == null) {
         id = 2131362325;
         break missingId;
       }
-      FrameLayout container = (FrameLayout) C3.j.w(rootView, 2131362326);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362326);
       if (container == null) {
         id = 2131362326;
         break missingId;
       }
-      TextView caption = (TextView) C3.j.w(rootView, 2131362327);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, 2131362327);
       if (caption == null) {
         id = 2131362327;
         break missingId;
       }
-      TextView captionText = (TextView) C3.j.w(rootView, 2131362328);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, 2131362328);
       if (captionText == null) {
         id = 2131362328;
         break missingId;

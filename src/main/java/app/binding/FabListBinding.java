@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -74,39 +75,39 @@ public final class FabListBinding implements ViewBinding {
       // The first null stops the checks. A view of the wrong class throws ClassCastException
       // instead of the missing-view error.
       ExtendedFloatingActionButton fab =
-          (ExtendedFloatingActionButton) C3.j.w(rootView, 2131361891);
+          (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, 2131361891);
       if (fab == null) {
         id = 2131361891;
         break missingId;
       }
-      FrameLayout container = (FrameLayout) C3.j.w(rootView, 2131361927);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361927);
       if (container == null) {
         id = 2131361927;
         break missingId;
       }
-      ConstraintLayout layout = (ConstraintLayout) C3.j.w(rootView, 2131362225);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362225);
       if (layout == null) {
         id = 2131362225;
         break missingId;
       }
       // titleText is required but not kept. The title field comes from the later lookup, so the
       // two ids must not be confused when editing the layout.
-      TextView titleText = (TextView) C3.j.w(rootView, 2131362226);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362226);
       if (titleText == null) {
         id = 2131362226;
         break missingId;
       }
-      TextView title = (TextView) C3.j.w(rootView, 2131362442);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131362442);
       if (title == null) {
         id = 2131362442;
         break missingId;
       }
-      TextView subtitle = (TextView) C3.j.w(rootView, 2131362443);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362443);
       if (subtitle == null) {
         id = 2131362443;
         break missingId;
       }
-      RecyclerView list = (RecyclerView) C3.j.w(rootView, 2131362448);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362448);
       if (list == null) {
         id = 2131362448;
         break missingId;

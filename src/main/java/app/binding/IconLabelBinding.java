@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds icon and label under a LinearLayout root. Both are required.
@@ -48,12 +49,12 @@ public final class IconLabelBinding implements ViewBinding {
     missingId: {
       // The same two ids are looked up by IconTitleBinding, where the second one backs subtitle
       // rather than label.
-      ImageView icon = (ImageView) C3.j.w(rootView, 2131362179);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362179);
       if (icon == null) {
         id = 2131362179;
         break missingId;
       }
-      TextView label = (TextView) C3.j.w(rootView, 2131362180);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131362180);
       if (label == null) {
         id = 2131362180;
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike most bindings here, it keeps the root itself, cast to ConstraintLayout, alongside title,
@@ -58,17 +59,17 @@ public final class IconTitleBinding implements ViewBinding {
     // id holds the first required child view that could not be found
     int id;
     missingId: {
-      TextView title = (TextView) C3.j.w(rootView, 2131362178);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131362178);
       if (title == null) {
         id = 2131362178;
         break missingId;
       }
-      ImageView icon = (ImageView) C3.j.w(rootView, 2131362179);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362179);
       if (icon == null) {
         id = 2131362179;
         break missingId;
       }
-      TextView subtitle = (TextView) C3.j.w(rootView, 2131362180);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362180);
       if (subtitle == null) {
         id = 2131362180;
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is set once in the constructor and is never
@@ -53,12 +54,12 @@ public final class ListWithHeaderBinding implements ViewBinding {
     // id holds the first required child view that could not be found
     int id;
     missingId: {
-      RecyclerView recyclerView = (RecyclerView) C3.j.w(rootView, 2131361978);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131361978);
       if (recyclerView == null) {
         id = 2131361978;
         break missingId;
       }
-      View headerView = C3.j.w(rootView, 2131361997);
+      View headerView = ViewBindings.findChildViewById(rootView, 2131361997);
       if (headerView == null) {
         id = 2131361997;
         break missingId;
@@ -66,7 +67,7 @@ public final class ListWithHeaderBinding implements ViewBinding {
       // Header and footer are bound through their own binding classes, and each of those requires
       // its view to be a TextView.
       TextItemBinding headerLayout = TextItemBinding.bind(headerView);
-      View footerView = C3.j.w(rootView, 2131362418);
+      View footerView = ViewBindings.findChildViewById(rootView, 2131362418);
       if (footerView == null) {
         id = 2131362418;
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -62,22 +63,22 @@ public final class ProgressButtonBinding implements ViewBinding {
     missingId: {
       // The first null stops the checks. A view of the wrong class throws ClassCastException
       // rather than the missing-view error.
-      ImageView icon = (ImageView) C3.j.w(rootView, 2131362050);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362050);
       if (icon == null) {
         id = 2131362050;
         break missingId;
       }
-      ProgressBar progressBar = (ProgressBar) C3.j.w(rootView, 2131362123);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362123);
       if (progressBar == null) {
         id = 2131362123;
         break missingId;
       }
-      MaterialButton actionButton = (MaterialButton) C3.j.w(rootView, 2131362211);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131362211);
       if (actionButton == null) {
         id = 2131362211;
         break missingId;
       }
-      ImageView badge = (ImageView) C3.j.w(rootView, 2131362368);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, 2131362368);
       if (badge == null) {
         id = 2131362368;
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -74,40 +75,40 @@ public final class ProgressDetailBinding implements ViewBinding {
     // id holds the first required child view that could not be found
     int id;
     missingId: {
-      ImageView icon = (ImageView) C3.j.w(rootView, 2131361980);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131361980);
       if (icon == null) {
         id = 2131361980;
         break missingId;
       }
-      TextView title = (TextView) C3.j.w(rootView, 2131361985);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131361985);
       if (title == null) {
         id = 2131361985;
         break missingId;
       }
       // subtitle is checked before caption although its id is larger. The check order, not the id
       // order, decides which missing view is named.
-      TextView subtitle = (TextView) C3.j.w(rootView, 2131362003);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362003);
       if (subtitle == null) {
         id = 2131362003;
         break missingId;
       }
-      TextView caption = (TextView) C3.j.w(rootView, 2131362002);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, 2131362002);
       if (caption == null) {
         id = 2131362002;
         break missingId;
       }
       LinearProgressIndicator progressIndicator =
-          (LinearProgressIndicator) C3.j.w(rootView, 2131362268);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, 2131362268);
       if (progressIndicator == null) {
         id = 2131362268;
         break missingId;
       }
-      TextView value = (TextView) C3.j.w(rootView, 2131362277);
+      TextView value = (TextView) ViewBindings.findChildViewById(rootView, 2131362277);
       if (value == null) {
         id = 2131362277;
         break missingId;
       }
-      TextView label = (TextView) C3.j.w(rootView, 2131362354);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131362354);
       if (label == null) {
         id = 2131362354;
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.search.SearchBar;
@@ -63,27 +64,27 @@ public final class SearchScreenBinding implements ViewBinding {
     int id;
     missingId: {
       // The app bar is required but no field keeps it, so a layout without it fails bind.
-      AppBarLayout appBarLayout = (AppBarLayout) C3.j.w(rootView, 2131361906);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, 2131361906);
       if (appBarLayout == null) {
         id = 2131361906;
         break missingId;
       }
-      RecyclerView recyclerView = (RecyclerView) C3.j.w(rootView, 2131361986);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131361986);
       if (recyclerView == null) {
         id = 2131361986;
         break missingId;
       }
-      RecyclerView secondRecyclerView = (RecyclerView) C3.j.w(rootView, 2131361987);
+      RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131361987);
       if (secondRecyclerView == null) {
         id = 2131361987;
         break missingId;
       }
-      SearchBar searchBar = (SearchBar) C3.j.w(rootView, 2131362297);
+      SearchBar searchBar = (SearchBar) ViewBindings.findChildViewById(rootView, 2131362297);
       if (searchBar == null) {
         id = 2131362297;
         break missingId;
       }
-      SearchView searchView = (SearchView) C3.j.w(rootView, 2131362305);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, 2131362305);
       if (searchView == null) {
         id = 2131362305;
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
@@ -96,87 +97,87 @@ public final class SettingsFormBinding implements ViewBinding {
       // Checks run top to bottom and stop at the first null. With several children missing, only
       // the earliest in this list is named, and a child of the wrong class throws
       // ClassCastException instead.
-      TextView label = (TextView) C3.j.w(rootView, 2131362264);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131362264);
       if (label == null) {
         id = 2131362264;
         break missingId;
       }
-      MaterialCheckBox checkBox = (MaterialCheckBox) C3.j.w(rootView, 2131362265);
+      MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, 2131362265);
       if (checkBox == null) {
         id = 2131362265;
         break missingId;
       }
-      MaterialCheckBox secondCheckBox = (MaterialCheckBox) C3.j.w(rootView, 2131362329);
+      MaterialCheckBox secondCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, 2131362329);
       if (secondCheckBox == null) {
         id = 2131362329;
         break missingId;
       }
-      TextView label2 = (TextView) C3.j.w(rootView, 2131362330);
+      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, 2131362330);
       if (label2 == null) {
         id = 2131362330;
         break missingId;
       }
-      TextInputEditText firstInput = (TextInputEditText) C3.j.w(rootView, 2131362331);
+      TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362331);
       if (firstInput == null) {
         id = 2131362331;
         break missingId;
       }
-      TextInputLayout firstInputLayout = (TextInputLayout) C3.j.w(rootView, 2131362332);
+      TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362332);
       if (firstInputLayout == null) {
         id = 2131362332;
         break missingId;
       }
-      Button submitButton = (Button) C3.j.w(rootView, 2131362333);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, 2131362333);
       if (submitButton == null) {
         id = 2131362333;
         break missingId;
       }
-      TextInputEditText secondInput = (TextInputEditText) C3.j.w(rootView, 2131362334);
+      TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362334);
       if (secondInput == null) {
         id = 2131362334;
         break missingId;
       }
-      TextInputLayout secondLayout = (TextInputLayout) C3.j.w(rootView, 2131362335);
+      TextInputLayout secondLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362335);
       if (secondLayout == null) {
         id = 2131362335;
         break missingId;
       }
-      TextInputEditText thirdInput = (TextInputEditText) C3.j.w(rootView, 2131362336);
+      TextInputEditText thirdInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362336);
       if (thirdInput == null) {
         id = 2131362336;
         break missingId;
       }
-      TextInputLayout thirdLayout = (TextInputLayout) C3.j.w(rootView, 2131362337);
+      TextInputLayout thirdLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362337);
       if (thirdLayout == null) {
         id = 2131362337;
         break missingId;
       }
-      TextInputEditText fourthInput = (TextInputEditText) C3.j.w(rootView, 2131362338);
+      TextInputEditText fourthInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131362338);
       if (fourthInput == null) {
         id = 2131362338;
         break missingId;
       }
-      TextInputLayout fourthInputLayout = (TextInputLayout) C3.j.w(rootView, 2131362339);
+      TextInputLayout fourthInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131362339);
       if (fourthInputLayout == null) {
         id = 2131362339;
         break missingId;
       }
-      TextView subtitle = (TextView) C3.j.w(rootView, 2131362340);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362340);
       if (subtitle == null) {
         id = 2131362340;
         break missingId;
       }
-      TextView label1 = (TextView) C3.j.w(rootView, 2131362341);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, 2131362341);
       if (label1 == null) {
         id = 2131362341;
         break missingId;
       }
-      TextView label3 = (TextView) C3.j.w(rootView, 2131362342);
+      TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, 2131362342);
       if (label3 == null) {
         id = 2131362342;
         break missingId;
       }
-      TextView footer = (TextView) C3.j.w(rootView, 2131362343);
+      TextView footer = (TextView) ViewBindings.findChildViewById(rootView, 2131362343);
       if (footer == null) {
         id = 2131362343;
         break missingId;

@@ -1,10 +1,8 @@
 package app.taxdata
 
 import androidx.room.RoomOpenDelegate
-import model.ColumnInfo
 import androidx.room.util.TableInfo
-import dbdriver.DbConnection
-import delegate.OpenDelegate
+import androidx.sqlite.SQLiteConnection
 import com.cyrotia.data.local.database.api.TRDataBase_Impl
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -14,12 +12,12 @@ import java.util.LinkedHashSet
  * list the same tables, so a table or column change has to be made in all three.
  */
 class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
-    OpenDelegate(
+    RoomOpenDelegate(
         4,
         "dccaf60d73fb249b5156dbf5536f5ff2",
         "cfb6a8adacc68b1debf560bb56240164",
     ) {
-    public override fun createAllTables(connection: DbConnection) {
+    public override fun createAllTables(connection: SQLiteConnection) {
         // IF NOT EXISTS lets this run against a file that already holds some of these tables
         // without failing. departure_date and both ticket URIs are the only nullable travel
         // columns, matching the null checks in the travel queries.
@@ -41,7 +39,7 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
      * Drops only the five data tables and leaves room_master_table in place. IF EXISTS keeps this
      * from failing when a table is absent.
      */
-    public override fun dropAllTables(connection: DbConnection) {
+    public override fun dropAllTables(connection: SQLiteConnection) {
         dbexec.SqlRunner.execSql(connection, "DROP TABLE IF EXISTS `travels`")
         dbexec.SqlRunner.execSql(connection, "DROP TABLE IF EXISTS `country_tax_information`")
         dbexec.SqlRunner.execSql(connection, "DROP TABLE IF EXISTS `country_tax_description`")
@@ -49,17 +47,17 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
         dbexec.SqlRunner.execSql(connection, "DROP TABLE IF EXISTS `news`")
     }
 
-    public override fun onCreate(connection: DbConnection) {
+    public override fun onCreate(connection: SQLiteConnection) {
     }
 
-    public override fun onPreMigrate(connection: DbConnection) {
+    public override fun onPreMigrate(connection: SQLiteConnection) {
         dbmigrate.MigrationSupport.prepareForMigration(connection)
     }
 
-    public override fun onPostMigrate(connection: DbConnection) {
+    public override fun onPostMigrate(connection: SQLiteConnection) {
     }
 
-    public override fun onOpen(connection: DbConnection) {
+    public override fun onOpen(connection: SQLiteConnection) {
         // Every opened connection is handed to the owning database object.
         `database`.onConnectionOpened(connection)
     }
@@ -70,17 +68,17 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
      * mismatch, so once one table differs the later ones go unchecked. The failure text names the
      * table and its entity class, then prints the expected description followed by the one found.
      */
-    public override fun onValidateSchema(connection: DbConnection): RoomOpenDelegate.ValidationResult {
-        val _columnsTravels: MutableMap<String, ColumnInfo> = LinkedHashMap()
+    public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+        val _columnsTravels: MutableMap<String, TableInfo.Column> = LinkedHashMap()
         // These arguments mirror the CREATE TABLE text. The third is true exactly where the column
         // is NOT NULL, and the fourth is 1 for the PRIMARY KEY column and 0 for the others.
         // Changing the DDL without changing these makes validation fail.
-        _columnsTravels.put("id", ColumnInfo("id", "TEXT", true, 1, null, 1))
-        _columnsTravels.put("country_code", ColumnInfo("country_code", "TEXT", true, 0, null, 1))
-        _columnsTravels.put("arrival_date", ColumnInfo("arrival_date", "INTEGER", true, 0, null, 1))
-        _columnsTravels.put("departure_date", ColumnInfo("departure_date", "INTEGER", false, 0, null, 1))
-        _columnsTravels.put("arrival_ticket_uri", ColumnInfo("arrival_ticket_uri", "TEXT", false, 0, null, 1))
-        _columnsTravels.put("departure_ticket_uri", ColumnInfo("departure_ticket_uri", "TEXT", false, 0, null, 1))
+        _columnsTravels.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+        _columnsTravels.put("country_code", TableInfo.Column("country_code", "TEXT", true, 0, null, 1))
+        _columnsTravels.put("arrival_date", TableInfo.Column("arrival_date", "INTEGER", true, 0, null, 1))
+        _columnsTravels.put("departure_date", TableInfo.Column("departure_date", "INTEGER", false, 0, null, 1))
+        _columnsTravels.put("arrival_ticket_uri", TableInfo.Column("arrival_ticket_uri", "TEXT", false, 0, null, 1))
+        _columnsTravels.put("departure_ticket_uri", TableInfo.Column("departure_ticket_uri", "TEXT", false, 0, null, 1))
         // Both sets stay empty because the DDL declares no foreign keys or indices for this table.
         val _foreignKeysTravels: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesTravels: MutableSet<TableInfo.Index> = LinkedHashSet()
@@ -100,19 +98,19 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
                     |${_existingTravels}
                     """.trimMargin())
         }
-        val _columnsCountryTaxInformation: MutableMap<String, ColumnInfo> = LinkedHashMap()
-        _columnsCountryTaxInformation.put("code", ColumnInfo("code", "TEXT", true, 1, null, 1))
-        _columnsCountryTaxInformation.put("offset_first_date", ColumnInfo("offset_first_date",
+        val _columnsCountryTaxInformation: MutableMap<String, TableInfo.Column> = LinkedHashMap()
+        _columnsCountryTaxInformation.put("code", TableInfo.Column("code", "TEXT", true, 1, null, 1))
+        _columnsCountryTaxInformation.put("offset_first_date", TableInfo.Column("offset_first_date",
                 "INTEGER", true, 0, null, 1))
-        _columnsCountryTaxInformation.put("offset_last_date", ColumnInfo("offset_last_date",
+        _columnsCountryTaxInformation.put("offset_last_date", TableInfo.Column("offset_last_date",
                 "INTEGER", true, 0, null, 1))
-        _columnsCountryTaxInformation.put("offset_middle_date", ColumnInfo("offset_middle_date",
+        _columnsCountryTaxInformation.put("offset_middle_date", TableInfo.Column("offset_middle_date",
                 "INTEGER", true, 0, null, 1))
-        _columnsCountryTaxInformation.put("days_to_resident", ColumnInfo("days_to_resident",
+        _columnsCountryTaxInformation.put("days_to_resident", TableInfo.Column("days_to_resident",
                 "INTEGER", true, 0, null, 1))
         // This is the only nullable column in the table (third argument false), as in its DDL.
         _columnsCountryTaxInformation.put("not_resident_any_country",
-                ColumnInfo("not_resident_any_country", "INTEGER", false, 0, null, 1))
+                TableInfo.Column("not_resident_any_country", "INTEGER", false, 0, null, 1))
         val _foreignKeysCountryTaxInformation: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesCountryTaxInformation: MutableSet<TableInfo.Index> = LinkedHashSet()
         val _infoCountryTaxInformation: TableInfo = TableInfo("country_tax_information",
@@ -129,11 +127,11 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
                     |${_existingCountryTaxInformation}
                     """.trimMargin())
         }
-        val _columnsCountryTaxDescription: MutableMap<String, ColumnInfo> = LinkedHashMap()
-        _columnsCountryTaxDescription.put("code", ColumnInfo("code", "TEXT", true, 1, null, 1))
-        _columnsCountryTaxDescription.put("description_en", ColumnInfo("description_en", "TEXT", true, 0, null, 1))
-        _columnsCountryTaxDescription.put("description_ru", ColumnInfo("description_ru", "TEXT", true, 0, null, 1))
-        _columnsCountryTaxDescription.put("description_zh", ColumnInfo("description_zh", "TEXT", true, 0, null, 1))
+        val _columnsCountryTaxDescription: MutableMap<String, TableInfo.Column> = LinkedHashMap()
+        _columnsCountryTaxDescription.put("code", TableInfo.Column("code", "TEXT", true, 1, null, 1))
+        _columnsCountryTaxDescription.put("description_en", TableInfo.Column("description_en", "TEXT", true, 0, null, 1))
+        _columnsCountryTaxDescription.put("description_ru", TableInfo.Column("description_ru", "TEXT", true, 0, null, 1))
+        _columnsCountryTaxDescription.put("description_zh", TableInfo.Column("description_zh", "TEXT", true, 0, null, 1))
         val _foreignKeysCountryTaxDescription: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesCountryTaxDescription: MutableSet<TableInfo.Index> = LinkedHashSet()
         val _infoCountryTaxDescription: TableInfo = TableInfo("country_tax_description",
@@ -150,13 +148,13 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
                     |${_existingCountryTaxDescription}
                     """.trimMargin())
         }
-        val _columnsCountryTaxDescriptionPlus: MutableMap<String, ColumnInfo> = LinkedHashMap()
-        _columnsCountryTaxDescriptionPlus.put("code", ColumnInfo("code", "TEXT", true, 1, null, 1))
-        _columnsCountryTaxDescriptionPlus.put("description_en", ColumnInfo("description_en",
+        val _columnsCountryTaxDescriptionPlus: MutableMap<String, TableInfo.Column> = LinkedHashMap()
+        _columnsCountryTaxDescriptionPlus.put("code", TableInfo.Column("code", "TEXT", true, 1, null, 1))
+        _columnsCountryTaxDescriptionPlus.put("description_en", TableInfo.Column("description_en",
                 "TEXT", true, 0, null, 1))
-        _columnsCountryTaxDescriptionPlus.put("description_ru", ColumnInfo("description_ru",
+        _columnsCountryTaxDescriptionPlus.put("description_ru", TableInfo.Column("description_ru",
                 "TEXT", true, 0, null, 1))
-        _columnsCountryTaxDescriptionPlus.put("description_zh", ColumnInfo("description_zh",
+        _columnsCountryTaxDescriptionPlus.put("description_zh", TableInfo.Column("description_zh",
                 "TEXT", true, 0, null, 1))
         val _foreignKeysCountryTaxDescriptionPlus: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesCountryTaxDescriptionPlus: MutableSet<TableInfo.Index> = LinkedHashSet()
@@ -174,15 +172,15 @@ class TravelDatabaseOpenDelegate(@JvmField val `database`: TRDataBase_Impl) :
                     |${_existingCountryTaxDescriptionPlus}
                     """.trimMargin())
         }
-        val _columnsNews: MutableMap<String, ColumnInfo> = LinkedHashMap()
-        _columnsNews.put("id", ColumnInfo("id", "TEXT", true, 1, null, 1))
-        _columnsNews.put("title_en", ColumnInfo("title_en", "TEXT", true, 0, null, 1))
-        _columnsNews.put("title_ru", ColumnInfo("title_ru", "TEXT", true, 0, null, 1))
-        _columnsNews.put("title_zh", ColumnInfo("title_zh", "TEXT", true, 0, null, 1))
-        _columnsNews.put("description_en", ColumnInfo("description_en", "TEXT", true, 0, null, 1))
-        _columnsNews.put("description_ru", ColumnInfo("description_ru", "TEXT", true, 0, null, 1))
-        _columnsNews.put("description_zh", ColumnInfo("description_zh", "TEXT", true, 0, null, 1))
-        _columnsNews.put("date", ColumnInfo("date", "INTEGER", true, 0, null, 1))
+        val _columnsNews: MutableMap<String, TableInfo.Column> = LinkedHashMap()
+        _columnsNews.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+        _columnsNews.put("title_en", TableInfo.Column("title_en", "TEXT", true, 0, null, 1))
+        _columnsNews.put("title_ru", TableInfo.Column("title_ru", "TEXT", true, 0, null, 1))
+        _columnsNews.put("title_zh", TableInfo.Column("title_zh", "TEXT", true, 0, null, 1))
+        _columnsNews.put("description_en", TableInfo.Column("description_en", "TEXT", true, 0, null, 1))
+        _columnsNews.put("description_ru", TableInfo.Column("description_ru", "TEXT", true, 0, null, 1))
+        _columnsNews.put("description_zh", TableInfo.Column("description_zh", "TEXT", true, 0, null, 1))
+        _columnsNews.put("date", TableInfo.Column("date", "INTEGER", true, 0, null, 1))
         val _foreignKeysNews: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
         val _indicesNews: MutableSet<TableInfo.Index> = LinkedHashSet()
         val _infoNews: TableInfo = TableInfo("news", _columnsNews, _foreignKeysNews, _indicesNews)

@@ -2,8 +2,8 @@ package app.taxdata
 
 import app.compose.lambda.Lambda1
 import com.cyrotia.data.local.database.dto.TravelDbEntity
-import dbdriver.DbConnection
-import dbdriver.DbStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Loads travels that arrived on or before the given date; selector 0 leaves them unordered,
@@ -14,7 +14,7 @@ class TravelsBeforeDateQuery(
   @JvmField val arrivalDate: Long,
 ) : Lambda1 {
   /**
-   * p1 must be a DbConnection; any other type fails the cast with ClassCastException. Both
+   * p1 must be a SQLiteConnection; any other type fails the cast with ClassCastException. Both
    * branches keep rows with arrival_date <= arrivalDate, inclusive. For example, with arrivalDate
    * = 100 a row arriving at 100 is kept and one arriving at 101 is not. When nothing matches, the
    * result is an empty list.
@@ -22,8 +22,8 @@ class TravelsBeforeDateQuery(
   override fun invoke(p1: Any?): Any? {
     when (_selector) {
       0 -> {
-        val _connection: DbConnection = p1 as DbConnection
-        val _stmt: DbStatement = _connection.prepare("SELECT * FROM travels WHERE arrival_date <= ?")
+        val _connection: SQLiteConnection = p1 as SQLiteConnection
+        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM travels WHERE arrival_date <= ?")
         val _result: MutableList<TravelDbEntity> = mutableListOf()
         try {
           var _argIndex: Int = 1
@@ -76,10 +76,10 @@ class TravelsBeforeDateQuery(
         return _result
       }
       else -> {
-        val _connection: DbConnection = p1 as DbConnection
+        val _connection: SQLiteConnection = p1 as SQLiteConnection
         // ORDER BY has no direction, so rows come out ascending. Rows with equal arrival_date come
         // out in no set order.
-        val _stmt: DbStatement = _connection.prepare("SELECT * FROM travels WHERE arrival_date <= ? ORDER by arrival_date")
+        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM travels WHERE arrival_date <= ? ORDER by arrival_date")
         val _result: MutableList<TravelDbEntity> = mutableListOf()
         try {
           var _argIndex: Int = 1

@@ -2,8 +2,8 @@ package app.taxdata
 
 import app.compose.lambda.Lambda1
 import com.cyrotia.data.local.database.dto.TravelDbEntity
-import dbdriver.DbConnection
-import dbdriver.DbStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Loads travels that arrived on or before the given date, leaving out those whose id matches the given one.
@@ -13,13 +13,13 @@ class TravelsExcludingIdQuery(
   @JvmField val arrivalDate: Long,
 ) : Lambda1 {
   /**
-   * p1 must be a DbConnection. Rows are kept when id does not match with NOT LIKE and arrival_date
+   * p1 must be a SQLiteConnection. Rows are kept when id does not match with NOT LIKE and arrival_date
    * <= arrivalDate, inclusive. For example, with id "a" and arrivalDate 100, a row with id "a" is
    * left out, and a row "b" arriving at 100 is kept.
    */
   public override fun invoke(p1: Any?): Any? {
-    val _connection: DbConnection = p1 as DbConnection
-    val _stmt: DbStatement = _connection.prepare("SELECT * FROM travels WHERE id not like ? AND arrival_date <= ?")
+    val _connection: SQLiteConnection = p1 as SQLiteConnection
+    val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM travels WHERE id not like ? AND arrival_date <= ?")
     val _result: MutableList<TravelDbEntity> = mutableListOf()
     try {
       var _argIndex: Int = 1

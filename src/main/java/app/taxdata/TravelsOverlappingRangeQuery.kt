@@ -2,8 +2,8 @@ package app.taxdata
 
 import app.compose.lambda.Lambda1
 import com.cyrotia.data.local.database.dto.TravelDbEntity
-import dbdriver.DbConnection
-import dbdriver.DbStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Loads travels whose stay overlaps a range. departureDate is the range start and arrivalDate the
@@ -15,10 +15,10 @@ class TravelsOverlappingRangeQuery(
   @JvmField val arrivalDate: Long,
 ) : Lambda1 {
   public override fun invoke(p1: Any?): Any? {
-    val _connection: DbConnection = p1 as DbConnection
+    val _connection: SQLiteConnection = p1 as SQLiteConnection
     // With departureDate = 10 and arrivalDate = 20, a travel 5–12, a travel 10–10 and an open
     // travel from 5 all match. A travel 5–8 or one arriving at 25 does not.
-    val _stmt: DbStatement = _connection.prepare("SELECT * FROM travels WHERE (departure_date is null OR departure_date >= ?) AND arrival_date <= ?")
+    val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM travels WHERE (departure_date is null OR departure_date >= ?) AND arrival_date <= ?")
     val _result: MutableList<TravelDbEntity> = mutableListOf()
     try {
       var _argIndex: Int = 1

@@ -1,5 +1,0 @@
-package dbdriver
-
-typealias DbConnection = androidx.sqlite.SQLiteConnection
-
-typealias DbStatement = androidx.sqlite.SQLiteStatement

@@ -1,3 +1,0 @@
-package delegate
-
-typealias OpenDelegate = androidx.room.RoomOpenDelegate

@@ -1,3 +1,0 @@
-package model
-
-typealias ColumnInfo = androidx.room.util.TableInfo.Column
