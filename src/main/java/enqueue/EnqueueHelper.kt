@@ -1,13 +1,9 @@
 package enqueue
 
-import androidx.work.Logger
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.utils.EnqueueRunnable
 
 object EnqueueHelper {
-    @JvmField
-    val LOG_TAG: String = Logger.tagWithPrefix("EnqueueRunnable")
-
     /** Stores the continuation's work through WorkManager; true when it needs scheduling. */
     @JvmStatic
     fun processContinuation(continuation: WorkContinuationImpl): Boolean {

@@ -13,8 +13,6 @@ interface RecreatableOwner : SavedStateRegistryOwner {
 
 class ObserverRegistry(private val lifecycle: Lifecycle) {
     fun a(observer: LifecycleObserver) = lifecycle.addObserver(observer)
-
-    fun f(observer: LifecycleObserver) = lifecycle.removeObserver(observer)
 }
 
 /** On ON_CREATE, stops observing and consumes the owner's restarted state. */

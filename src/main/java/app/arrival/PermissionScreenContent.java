@@ -6,7 +6,6 @@ import app.compose.lambda.Lambda1;
 import app.compose.lambda.Lambda2;
 import app.ui.support.UiSupportUtils;
 import app.util.UiHelpers;
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

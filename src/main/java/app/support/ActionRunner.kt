@@ -10,7 +10,6 @@ import android.os.Build
 import android.os.Bundle
 
 import androidx.navigation.NavDeepLink
-import androidx.navigation.NavInflater
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkContinuationImpl
